@@ -1,0 +1,18 @@
+package fast.dic.dict;
+
+import android.os.Build;
+
+public class GetVersNumber 
+{
+	public int versNum;
+	public int VersNumber(int verNumPart)
+	{
+		// The delimiter is a regex, so the dot is escaped; an unescaped dot would match every
+		// character.
+		String delim = "\\.";
+		String vers = Build.VERSION.RELEASE;
+		String[] arr = vers.split(delim);
+		versNum = Integer.valueOf(arr[verNumPart]);
+		return versNum;
+	}
+}

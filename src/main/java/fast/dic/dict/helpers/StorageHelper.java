@@ -1,0 +1,48 @@
+package fast.dic.dict.helpers;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class StorageHelper {
+
+    private static SharedPreferences getSharedPreferences(Context context){
+        return context.getSharedPreferences("pref", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Null ids count as duplicates so they are never recorded. The set is stored under one key; a
+     * true return means the id was already seen.
+     */
+    public static boolean isDuplicateMessageId(String messageId, Context context){
+        if(messageId == null)
+            return true;
+        Set<String> listOfMessageIds = getListOfMessageIds(context);
+        // Add mutates the set returned by getStringSet directly before it is written back under
+        // the same key.
+        boolean addSuccess = listOfMessageIds.add(messageId);
+        if (addSuccess){
+            getSharedPreferences(context).edit().putStringSet("message_ids", listOfMessageIds).apply();
+        }
+        return !addSuccess;
+    }
+
+    private static Set<String> getListOfMessageIds(Context context){
+        Set<String> message_ids = getSharedPreferences(context).getStringSet("message_ids", new HashSet<>());
+        return message_ids;
+    }
+
+    public static void setShowAdvertisingAfter(long timestamp, Context context){
+        getSharedPreferences(context).edit().putLong("AD_EXP_TS", timestamp).apply();
+    }
+
+    /**
+     * Zero when never set, so any current time is after it.
+     */
+    public static long getShowAdvertisingAfter(Context context){
+        return getSharedPreferences(context).getLong("AD_EXP_TS", 0);
+    }
+
+}

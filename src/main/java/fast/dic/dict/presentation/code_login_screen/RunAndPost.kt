@@ -1,0 +1,21 @@
+/*
+ * Runs one login step and posts its event, after clearing loading, and turns any non-cancellation
+ * failure into an Error event.
+ */
+package fast.dic.dict.presentation.code_login_screen
+
+import fast.dic.dict.services.parse.LoginHelper
+import java.util.concurrent.CancellationException
+
+internal suspend fun CodeLoginViewModel.runAndPost(block: suspend () -> CodeLoginViewModel.LoginEvent) {
+    val event = try {
+        block()
+    } catch (e: CancellationException) {
+        // Cancellation escapes here, so neither post below happens.
+        throw e
+    } catch (e: Exception) {
+        CodeLoginViewModel.LoginEvent.Error(LoginHelper.getErrorMessage(context, e))
+    }
+    loading.post(false)
+    events.post(event)
+}

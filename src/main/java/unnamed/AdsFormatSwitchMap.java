@@ -1,0 +1,58 @@
+/*
+ * Maps each AdsFormat constant's ordinal to a fixed case number from 1 to 10, giving a switch case
+ * numbers that do not depend on the enum's declaration order. The array is sized to the AdsFormat
+ * present at run time, so any constant not listed keeps 0.
+ */
+package unnamed;
+
+import io.bidmachine.AdsFormat;
+
+public abstract class AdsFormatSwitchMap {
+  public static final int[] $SwitchMap$io$bidmachine$AdsFormat = new int[AdsFormat.values().length];
+
+  static {
+    // Each entry is filled in its own try, so a constant missing at run time raises a
+    // NoSuchFieldError that is caught, leaving that slot 0 while the remaining entries are still
+    // filled.
+    try {
+      $SwitchMap$io$bidmachine$AdsFormat[AdsFormat.Banner.ordinal()] = 1;
+    } catch (NoSuchFieldError e) {
+    }
+    try {
+      $SwitchMap$io$bidmachine$AdsFormat[AdsFormat.Banner_320x50.ordinal()] = 2;
+    } catch (NoSuchFieldError e) {
+    }
+    try {
+      $SwitchMap$io$bidmachine$AdsFormat[AdsFormat.Banner_728x90.ordinal()] = 3;
+    } catch (NoSuchFieldError e) {
+    }
+    try {
+      $SwitchMap$io$bidmachine$AdsFormat[AdsFormat.Banner_300x250.ordinal()] = 4;
+    } catch (NoSuchFieldError e) {
+    }
+    try {
+      $SwitchMap$io$bidmachine$AdsFormat[AdsFormat.Interstitial.ordinal()] = 5;
+    } catch (NoSuchFieldError e) {
+    }
+    try {
+      $SwitchMap$io$bidmachine$AdsFormat[AdsFormat.InterstitialStatic.ordinal()] = 6;
+    } catch (NoSuchFieldError e) {
+    }
+    try {
+      $SwitchMap$io$bidmachine$AdsFormat[AdsFormat.InterstitialVideo.ordinal()] = 7;
+    } catch (NoSuchFieldError e) {
+    }
+    try {
+      $SwitchMap$io$bidmachine$AdsFormat[AdsFormat.Rewarded.ordinal()] = 8;
+    } catch (NoSuchFieldError e) {
+    }
+    try {
+      $SwitchMap$io$bidmachine$AdsFormat[AdsFormat.RewardedStatic.ordinal()] = 9;
+    } catch (NoSuchFieldError e) {
+    }
+    try {
+      $SwitchMap$io$bidmachine$AdsFormat[AdsFormat.RewardedVideo.ordinal()] = 10;
+    } catch (NoSuchFieldError e) {
+    }
+  }
+}

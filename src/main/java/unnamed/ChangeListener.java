@@ -1,0 +1,8 @@
+/*
+ * Single-method callback that receives each ChangeEvent passed to accept.
+ */
+package unnamed;
+
+public interface ChangeListener {
+    void accept(ChangeEvent changeEvent);
+}
