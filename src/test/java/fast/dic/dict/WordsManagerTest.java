@@ -1,0 +1,25 @@
+package fast.dic.dict;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+
+import fast.dic.dict.classes.WordsManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WordsManagerTest {
+
+    @Test
+    public void fullscreenAdsAreReadyOncePerFifteenMinutes() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertTrue(WordsManager.get().isReadyToShowFullscreenAds(context));
+        assertFalse(WordsManager.get().isReadyToShowFullscreenAds(context));
+    }
+}
