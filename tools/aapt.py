@@ -47,7 +47,7 @@ for aar in glob.glob(T + '/aar/test/*.aar'):
     zipfile.ZipFile(zipfile.ZipFile(aar).extract('classes.jar', aar[:-4])).extractall(T + '/test-classes')
 os.makedirs(T + '/generated-sources/r', exist_ok=True)
 subprocess.run(['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
-                '-M', 'src/main/AndroidManifest.xml', '-S', 'src/main/res', *res, '-A', 'src/main/assets',
+                '-0', 'db', '-M', 'src/main/AndroidManifest.xml', '-S', 'src/main/res', *res, '-A', 'src/main/assets',
                 '-I', '/usr/share/android-framework-res/framework-res.apk',
                 '-J', T + '/generated-sources/r', '--extra-packages', ':'.join(pkgs),
                 '-F', T + '/resources.ap_'], check=True)

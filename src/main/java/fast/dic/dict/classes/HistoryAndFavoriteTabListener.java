@@ -41,9 +41,8 @@ public class HistoryAndFavoriteTabListener implements TabLayout.OnTabSelectedLis
     private boolean isLogPress;
 
     /**
-     * Sets isLogPress so the item-click listener ignores later taps; the flag is never reset here,
-     * so after one long press taps no longer open words. Returning false leaves the event
-     * unconsumed.
+     * Sets isLogPress so the item-click listener ignores the tap that follows this long press.
+     * Returning false leaves the event unconsumed.
      */
     AdapterView.OnItemLongClickListener longPressListener = (parent, view, position, id) -> {
         if (mListOfWords.get(position).word != null) {
@@ -69,19 +68,21 @@ public class HistoryAndFavoriteTabListener implements TabLayout.OnTabSelectedLis
     private AdapterView.OnItemClickListener getOnItemClickListener() {
         return (parent, view, position, id) -> {
             // Rows whose word is null are skipped, so they cannot open an article.
-            if (!isLogPress && mListOfWords.get(position).word != null)//this a word not ignore!
+            if (isLogPress)
+                isLogPress = false;
+            else if (mListOfWords.get(position).word != null)//this a word not ignore!
                 onArticleSelected(mListOfWords.get(position).word);
         };
     }
 
     /**
-     * Either delete-all event from the EventBus opens the confirmation dialog; any other string,
+     * The delete-all event of this list's table opens the confirmation dialog; any other string,
      * or null, is ignored.
      */
     @Subscribe
     public void onEvent(String message) {
         if (message == null) return;
-        if (message.equals("FAVORITE_DELETE_ALL_EVENT") || message.equals("HISTORY_DELETE_ALL_EVENT")) {
+        if (message.equals(mTableType == FDCouchbaseLiteManager.DatabaseType.Favourite ? "FAVORITE_DELETE_ALL_EVENT" : "HISTORY_DELETE_ALL_EVENT")) {
             DeleteAllWordsFromTable();
         }
     }

@@ -246,7 +246,7 @@ public class FDHtmlGenerator {
                 //for by word
                 String selected = "";
 
-                if (FDCouchbaseLiteManager.getInstance(context).wordExists(item.wordDetail.word_id, FDWordCategory.English(), FDCouchbaseLiteManager.DatabaseType.Favourite, FDCouchbaseLiteManager.getInstance(context).openDatabase()))
+                if (FDCouchbaseLiteManager.getInstance(context).wordExists(item.wordDetail.word_id, FDWordCategory.Persian(), FDCouchbaseLiteManager.DatabaseType.Favourite, FDCouchbaseLiteManager.getInstance(context).openDatabase()))
                     selected = "selected";
 
                 // data-id and the anchor id both use detail_id, while the fav link uses word_id;

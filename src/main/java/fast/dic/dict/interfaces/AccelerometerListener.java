@@ -1,4 +1,4 @@
-package fast.dic.dict;
+package fast.dic.dict.interfaces;
 
 /**
  * Receives accelerometer readings; onShake carries the force of a detected shake.

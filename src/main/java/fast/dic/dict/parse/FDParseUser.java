@@ -1,0 +1,37 @@
+package fast.dic.dict.parse;
+
+import com.parse.ParseClassName;
+import com.parse.ParseUser;
+
+import java.util.Date;
+
+/**
+ * The Parse user with the app's own fields.
+ */
+@ParseClassName("_User")
+public class FDParseUser extends ParseUser {
+
+    public String getGuid() {
+        return getString("guid");
+    }
+
+    public String getName() {
+        return getString("name");
+    }
+
+    public void setName(String name) {
+        put("name", name);
+    }
+
+    public boolean getEmailVerified() {
+        return getBoolean("emailVerified");
+    }
+
+    public boolean getIsDisabled() {
+        return getBoolean("isDisabled");
+    }
+
+    public Date getHasPlan2ExpireDate() {
+        return getDate("hasPlan2ExpireDate");
+    }
+}

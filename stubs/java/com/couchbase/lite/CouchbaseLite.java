@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Couchbase Lite (not served here): a small working document store with only the
+ * members the app calls. Each database is a JSON file of documents in the app's files folder.
+ */
+package com.couchbase.lite;
+
+import android.content.Context;
+
+import java.io.File;
+
+public final class CouchbaseLite {
+    static File directory;
+
+    public static void init(Context context) {
+        directory = context.getFilesDir();
+    }
+}
