@@ -1,0 +1,70 @@
+package fast.dic.dict;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+
+import fast.dic.dict.activities.MainActivity;
+import fast.dic.dict.models.WordsListModel;
+import fast.dic.dict.provider.FDContentProvider;
+
+/**
+ * The start command (see README): opens the launcher activity under Robolectric as a user starts
+ * the app, then types each word of -Dwords=a,b into the search box and prints what the screen lists
+ * and the page of the first word listed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppRunner {
+
+    static void idle() {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException ignored) {
+            }
+        }
+    }
+
+    @Test
+    public void run() throws ClassNotFoundException {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 20, 1 << 20);
+        Robolectric.setupContentProvider(FDContentProvider.class, "fast.dic.dict.provider");
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Class<? extends Activity> launcherClass = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
+        MainActivity activity = (MainActivity) Robolectric.buildActivity(launcherClass, launcher).setup().get();
+        idle();
+        System.out.println("Started " + activity.getLocalClassName() + ", database copied: " + activity.getDatabasePath("fastdic.db").exists());
+        for (String word : System.getProperty("words", "").split(",")) {
+            if (word.isEmpty())
+                continue;
+            ((EditText) activity.findViewById(R.id.clearable_edit)).setText(word);
+            idle();
+            ListView list = activity.findViewById(R.id.listViewWords);
+            StringBuilder listed = new StringBuilder();
+            for (int i = 0; i < list.getAdapter().getCount(); i++)
+                listed.append(((WordsListModel) list.getAdapter().getItem(i)).word).append(' ');
+            System.out.println("Typed " + word + ", listed: " + listed);
+            if (list.getAdapter().getCount() > 0) {
+                list.performItemClick(null, 0, 0);
+                idle();
+                String page = shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
+                System.out.println("Page: " + page.replaceAll("(?s)<style.*?</style>|<script.*?</script>", "").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " "));
+            }
+        }
+    }
+}
