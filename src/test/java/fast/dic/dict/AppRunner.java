@@ -9,6 +9,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import fast.dic.dict.activities.MainActivity;
 import fast.dic.dict.models.WordsListModel;
 import fast.dic.dict.provider.FDContentProvider;
@@ -24,7 +30,8 @@ import fast.dic.dict.provider.FDContentProvider;
 /**
  * The start command (see README): opens the launcher activity under Robolectric as a user starts
  * the app, then types each word of -Dwords=a,b into the search box and prints what the screen lists
- * and the page of the first word listed.
+ * and the page of the first word listed; -Dfavourites=a,b switches those words' favourite star on
+ * their pages. Then it prints the history and favourites tabs: all, Persian and English.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRunner {
@@ -37,6 +44,13 @@ public class AppRunner {
             } catch (InterruptedException ignored) {
             }
         }
+    }
+
+    static String words(ListView list) {
+        StringBuilder listed = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
+            listed.append(((WordsListModel) list.getAdapter().getItem(i)).word).append(' ');
+        return listed.toString();
     }
 
     @Test
@@ -55,16 +69,24 @@ public class AppRunner {
             ((EditText) activity.findViewById(R.id.clearable_edit)).setText(word);
             idle();
             ListView list = activity.findViewById(R.id.listViewWords);
-            StringBuilder listed = new StringBuilder();
-            for (int i = 0; i < list.getAdapter().getCount(); i++)
-                listed.append(((WordsListModel) list.getAdapter().getItem(i)).word).append(' ');
-            System.out.println("Typed " + word + ", listed: " + listed);
+            System.out.println("Typed " + word + ", listed: " + words(list));
             if (list.getAdapter().getCount() > 0) {
                 list.performItemClick(null, 0, 0);
                 idle();
-                String page = shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
+                WebView webView = activity.findViewById(R.id.webView);
+                String page = shadowOf(webView).getLastLoadDataWithBaseURL().data;
+                Matcher favourite = Pattern.compile("fav://\\w+/\\d+").matcher(page);
+                if (Arrays.asList(System.getProperty("favourites", "").split(",")).contains(word) && favourite.find())
+                    shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, favourite.group());
                 System.out.println("Page: " + page.replaceAll("(?s)<style.*?</style>|<script.*?</script>", "").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " "));
             }
         }
+        int[][] lists = {{1, R.id.tabLayoutHistory, R.id.listViewHistory}, {2, R.id.tabLayoutFavourites, R.id.listViewFavourites}};
+        for (int[] list : lists)
+            for (int category = 0; category < 3; category++) {
+                ((TabLayout) activity.findViewById(R.id.tabLayoutMain)).getTabAt(list[0]).select();
+                ((TabLayout) activity.findViewById(list[1])).getTabAt(category).select();
+                System.out.println((list[0] == 1 ? "History" : "Favourites") + " tab " + category + ": " + words(activity.findViewById(list[2])));
+            }
     }
 }

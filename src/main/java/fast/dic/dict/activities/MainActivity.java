@@ -57,6 +57,7 @@ public class MainActivity extends FDCustomAppCompatActivity {
     private TabLayout tabLayoutMain;
     private final TabLayout[] categoryTabs = new TabLayout[2];
     private final View[] listLayouts = new View[2];
+    private final HistoryAndFavoriteTabListener[] listListeners = new HistoryAndFavoriteTabListener[2];
     private boolean databaseReady;
     private String currentWord;
 
@@ -113,7 +114,7 @@ public class MainActivity extends FDCustomAppCompatActivity {
             noWordWebView.loadDataWithBaseURL(null, getString(R.string.no_word_in_list), "text/html", "UTF-8", null);
             for (int title : new int[]{R.string.all_words, R.string.persian_words, R.string.english_words})
                 categoryTabs[i].addTab(categoryTabs[i].newTab().setText(title));
-            categoryTabs[i].addOnTabSelectedListener(new HistoryAndFavoriteTabListener(noWordWebView, findViewById(ids[i][2]), types[i], this));
+            categoryTabs[i].addOnTabSelectedListener(listListeners[i] = new HistoryAndFavoriteTabListener(noWordWebView, findViewById(ids[i][2]), types[i], this));
         }
 
         tabLayoutMain = findViewById(R.id.tabLayoutMain);
@@ -250,7 +251,7 @@ public class MainActivity extends FDCustomAppCompatActivity {
             boolean shown = position == TAB_HISTORY + i;
             listLayouts[i].setVisibility(shown ? View.VISIBLE : View.GONE);
             if (shown)
-                categoryTabs[i].selectTab(categoryTabs[i].getTabAt(Math.max(0, categoryTabs[i].getSelectedTabPosition())), true);
+                listListeners[i].onTabSelected(categoryTabs[i].getTabAt(Math.max(0, categoryTabs[i].getSelectedTabPosition())));
         }
         invalidateOptionsMenu();
     }
@@ -302,6 +303,8 @@ public class MainActivity extends FDCustomAppCompatActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        for (HistoryAndFavoriteTabListener listener : listListeners)
+            EventBus.getDefault().unregister(listener);
         debounce.terminate();
         super.onDestroy();
     }

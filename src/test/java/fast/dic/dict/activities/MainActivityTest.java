@@ -1,9 +1,12 @@
 package fast.dic.dict.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -11,6 +14,10 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.couchbase.lite.CouchbaseLite;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import fast.dic.dict.R;
 import fast.dic.dict.models.WordsListModel;
@@ -28,17 +41,34 @@ import fast.dic.dict.provider.FDContentProvider;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** Robolectric neither installs the manifest's providers, as Android does, nor reports free storage. */
+    private final List<ActivityController<MainActivity>> controllers = new ArrayList<>();
+
+    /**
+     * Robolectric neither installs the manifest's providers, as Android does, nor reports free
+     * storage; each test also has its own application, whose files folder the document store uses.
+     */
     @Before
     public void installProviderAndStorage() {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 20, 1 << 20);
         Robolectric.setupContentProvider(FDContentProvider.class, "fast.dic.dict.provider");
+        CouchbaseLite.init(RuntimeEnvironment.getApplication());
     }
 
-    static MainActivity start(Intent intent) {
+    @After
+    public void destroyActivities() {
+        for (ActivityController<MainActivity> controller : controllers)
+            controller.pause().stop().destroy();
+    }
+
+    MainActivity start(Intent intent) {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        controllers.add(controller);
         idle();
         return controller.get();
+    }
+
+    MainActivity start() {
+        return start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
     static void idle() {
@@ -51,8 +81,56 @@ public class MainActivityTest {
         }
     }
 
+    static List<String> type(MainActivity activity, String text) {
+        ((EditText) activity.findViewById(R.id.clearable_edit)).setText(text);
+        idle();
+        ListView list = activity.findViewById(R.id.listViewWords);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        return words(list);
+    }
+
+    static List<String> words(ListView list) {
+        List<String> words = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            words.add(((WordsListModel) list.getAdapter().getItem(i)).word);
+        return words;
+    }
+
+    static String page(MainActivity activity) {
+        WebView webView = activity.findViewById(R.id.webView);
+        assertEquals(View.VISIBLE, webView.getVisibility());
+        return shadowOf(webView).getLastLoadDataWithBaseURL().data;
+    }
+
+    static List<String> list(MainActivity activity, int mainTab, int listTabs, int category, int listView) {
+        ((TabLayout) activity.findViewById(R.id.tabLayoutMain)).getTabAt(mainTab).select();
+        ((TabLayout) activity.findViewById(listTabs)).getTabAt(category).select();
+        return words(activity.findViewById(listView));
+    }
+
+    static List<String> history(MainActivity activity, int category) {
+        return list(activity, 1, R.id.tabLayoutHistory, category, R.id.listViewHistory);
+    }
+
+    static List<String> favourites(MainActivity activity) {
+        return list(activity, 2, R.id.tabLayoutFavourites, 0, R.id.listViewFavourites);
+    }
+
+    static void confirm() {
+        idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    static void show(MainActivity activity, String... words) throws InterruptedException {
+        for (String word : words) {
+            activity.showWord(word, true);
+            Thread.sleep(5);
+        }
+    }
+
     @Test
-    public void launcherStartsMainActivityWithTheDatabaseCopied() {
+    public void launcherStartsMainActivityWithTheDatabaseCopied() throws ClassNotFoundException {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         MainActivity activity = start(launcher);
@@ -61,20 +139,61 @@ public class MainActivityTest {
     }
 
     @Test
-    public void typingAnEnglishWordListsIt() {
-        MainActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        ((EditText) activity.findViewById(R.id.clearable_edit)).setText("appl");
-        idle();
-        ListView list = activity.findViewById(R.id.listViewWords);
-        assertEquals(View.VISIBLE, list.getVisibility());
-        assertEquals("apple", ((WordsListModel) list.getAdapter().getItem(0)).word);
+    public void typingListsWordsOfTheTextsLanguageAndNothingWhenEmpty() {
+        MainActivity activity = start();
+        assertEquals("apple", type(activity, "appl").get(0));
+        assertEquals("کتاب", type(activity, "کتا").get(0));
+        assertTrue(type(activity, "").isEmpty());
     }
 
     @Test
-    public void theExtraWordShowsItsPage() {
+    public void aMisspeltWordListsNearWords() {
+        assertTrue(type(start(), "appel").contains("apple"));
+    }
+
+    @Test
+    public void pickingAWordOrTheExtraWordShowsItsPage() {
         MainActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("WORD", "apple"));
-        WebView webView = activity.findViewById(R.id.webView);
-        assertEquals(View.VISIBLE, webView.getVisibility());
-        assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("سیب"));
+        assertTrue(page(activity).contains("سیب"));
+        type(activity, "خان");
+        ListView list = activity.findViewById(R.id.listViewWords);
+        list.performItemClick(null, 0, 0);
+        assertTrue(page(activity).contains("house"));
+    }
+
+    @Test
+    public void historyListsShownWordsNewestFirstPerLanguageAndDeletes() throws InterruptedException {
+        MainActivity activity = start();
+        show(activity, "apple", "سیب", "book");
+        assertEquals(List.of("book", "سیب", "apple"), history(activity, 0));
+        assertEquals(List.of("سیب"), history(activity, 1));
+        assertEquals(List.of("book", "apple"), history(activity, 2));
+
+        ListView list = activity.findViewById(R.id.listViewHistory);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        confirm();
+        assertEquals(List.of("سیب", "apple"), history(activity, 0));
+
+        shadowOf(activity).clickMenuItem(R.id.action_delete_all);
+        confirm();
+        assertTrue(history(activity, 0).isEmpty());
+    }
+
+    @Test
+    public void theFavouriteOnThePageTogglesAndSurvivesARestart() throws InterruptedException {
+        MainActivity activity = start();
+        for (String word : new String[]{"apple", "book", "apple"}) {
+            show(activity, word);
+            Matcher link = Pattern.compile("fav://english/\\d+").matcher(page(activity));
+            assertTrue(link.find());
+            WebView webView = activity.findViewById(R.id.webView);
+            shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link.group());
+        }
+        assertFalse(page(activity).contains("favourite selected"));
+        show(activity, "book");
+        assertTrue(page(activity).contains("favourite selected"));
+
+        controllers.remove(0).pause().stop().destroy();
+        assertEquals(List.of("book"), favourites(start()));
     }
 }
