@@ -1,10 +1,11 @@
 package fast.dic.dict;
 
+import static fast.dic.dict.activities.MainActivityTest.idle;
+import static fast.dic.dict.activities.MainActivityTest.words;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,16 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import fast.dic.dict.activities.MainActivity;
-import fast.dic.dict.models.WordsListModel;
-import fast.dic.dict.provider.FDContentProvider;
+import fast.dic.dict.activities.MainActivityTest;
 
 /**
  * The start command (see README): opens the launcher activity under Robolectric as a user starts
@@ -36,27 +34,9 @@ import fast.dic.dict.provider.FDContentProvider;
 @RunWith(RobolectricTestRunner.class)
 public class AppRunner {
 
-    static void idle() {
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException ignored) {
-            }
-        }
-    }
-
-    static String words(ListView list) {
-        StringBuilder listed = new StringBuilder();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
-            listed.append(((WordsListModel) list.getAdapter().getItem(i)).word).append(' ');
-        return listed.toString();
-    }
-
     @Test
     public void run() throws ClassNotFoundException {
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 20, 1 << 20);
-        Robolectric.setupContentProvider(FDContentProvider.class, "fast.dic.dict.provider");
+        new MainActivityTest().installProviderAndStorage();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcherClass = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);

@@ -71,7 +71,7 @@ public class MainActivityTest {
         return start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
-    static void idle() {
+    public static void idle() {
         for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper();
             try {
@@ -89,9 +89,9 @@ public class MainActivityTest {
         return words(list);
     }
 
-    static List<String> words(ListView list) {
+    public static List<String> words(ListView list) {
         List<String> words = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++)
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
             words.add(((WordsListModel) list.getAdapter().getItem(i)).word);
         return words;
     }
