@@ -1,6 +1,5 @@
 package fast.dic.dict;
 
-import static fast.dic.dict.activities.MainActivityTest.idle;
 import static fast.dic.dict.activities.MainActivityTest.words;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +12,7 @@ import android.widget.ListView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
@@ -23,7 +20,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import fast.dic.dict.activities.MainActivity;
-import fast.dic.dict.activities.MainActivityTest;
 
 /**
  * The start command (see README): opens the launcher activity under Robolectric as a user starts
@@ -31,12 +27,10 @@ import fast.dic.dict.activities.MainActivityTest;
  * and the page of the first word listed; -Dfavourites=a,b switches those words' favourite star on
  * their pages. Then it prints the history and favourites tabs: all, Persian and English.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AppRunner {
+public class AppRunner extends AppTest {
 
     @Test
     public void run() throws ClassNotFoundException {
-        new MainActivityTest().installProviderAndStorage();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcherClass = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);

@@ -10,11 +10,8 @@ import org.robolectric.RuntimeEnvironment;
 import fast.dic.dict.classes.WordsManager;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class WordsManagerTest {
+public class WordsManagerTest extends AppTest {
 
     @Test
     public void fullscreenAdsAreReadyOncePerFifteenMinutes() {

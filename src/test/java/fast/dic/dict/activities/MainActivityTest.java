@@ -8,51 +8,32 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.couchbase.lite.CouchbaseLite;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import fast.dic.dict.AppTest;
 import fast.dic.dict.R;
 import fast.dic.dict.models.WordsListModel;
-import fast.dic.dict.provider.FDContentProvider;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends AppTest {
 
     private final List<ActivityController<MainActivity>> controllers = new ArrayList<>();
-
-    /**
-     * Robolectric neither installs the manifest's providers, as Android does, nor reports free
-     * storage; each test also has its own application, whose files folder the document store uses.
-     */
-    @Before
-    public void installProviderAndStorage() {
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 20, 1 << 20);
-        Robolectric.setupContentProvider(FDContentProvider.class, "fast.dic.dict.provider");
-        CouchbaseLite.init(RuntimeEnvironment.getApplication());
-    }
 
     @After
     public void destroyActivities() {
@@ -69,16 +50,6 @@ public class MainActivityTest {
 
     MainActivity start() {
         return start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-    }
-
-    public static void idle() {
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException ignored) {
-            }
-        }
     }
 
     static List<String> type(MainActivity activity, String text) {
