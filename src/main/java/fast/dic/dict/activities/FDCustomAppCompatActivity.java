@@ -18,8 +18,12 @@ public class FDCustomAppCompatActivity extends AppCompatActivity implements Acce
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setDisplayHomeAsUpEnabled(!isTaskRoot());
+    }
+
+    protected void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
         if (getSupportActionBar() != null)
-            getSupportActionBar().setDisplayHomeAsUpEnabled(!isTaskRoot());
+            getSupportActionBar().setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
     @Override

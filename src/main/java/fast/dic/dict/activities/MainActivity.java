@@ -240,7 +240,7 @@ public class MainActivity extends FDCustomAppCompatActivity {
 
     private void showTab(int position) {
         if (position == TAB_MORE) {
-            startActivity(new Intent().setClassName(this, "fast.dic.dict.activities.MoreMenuActivity"));
+            startActivity(new Intent(this, MoreMenuActivity.class));
             tabLayoutMain.selectTab(tabLayoutMain.getTabAt(TAB_SEARCH));
             return;
         }

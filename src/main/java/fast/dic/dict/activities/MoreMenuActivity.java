@@ -13,7 +13,8 @@ import com.parse.ParseException;
 import com.parse.ParseObject;
 
 import fast.dic.dict.R;
-import fast.dic.dict.activities.plans.PricingActivity;
+import fast.dic.dict.AboutUs;
+import fast.dic.dict.activities.plans.PricingRemoveAdsLandingPageActivity;
 import fast.dic.dict.classes.FDLanguageWord;
 import fast.dic.dict.classes.adapters.MyArrayAdapterSingleRow;
 import fast.dic.dict.interfaces.IFDParseWrapperCallback;
@@ -147,7 +148,7 @@ public class MoreMenuActivity extends FDCustomAppCompatActivity {
                     startActivity(intent);
                 }
                 else {
-                    startActivity(new Intent(MoreMenuActivity.this, PricingActivity.class));
+                    startActivity(new Intent(MoreMenuActivity.this, PricingRemoveAdsLandingPageActivity.class));
                 }
 
             }
