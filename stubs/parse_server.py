@@ -5,12 +5,14 @@ src/main/res/values/strings.xml points at it).
 
 Users sign up with hashed passwords and log in and out through revocable sessions; objects of any
 class (_User, _Session, Transaction, ...) are stored, fetched, updated and queried by equality;
-password-reset and verification mails are written to the server's log; cloud function
-updateSession records the device on the caller's session. Data is kept in a JSON file.
+password-reset and verification mails are written to the server's log, and the link of the latter
+verifies the e-mail; cloud function updateSession records the device on the caller's session. The
+app API's purchase validation (fd_api_v1_url) always refuses: the stores are not on this machine.
+Data is kept in a JSON file.
 
     python3 stubs/parse_server.py [port] [data file]      (defaults: 1337, target/parse-data.json)
 """
-import datetime, hashlib, json, os, secrets, sys, threading
+import datetime, hashlib, json, os, secrets, sys, threading, urllib.parse
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
 PORT = int(sys.argv[1]) if len(sys.argv) > 1 else 1337
@@ -111,7 +113,9 @@ def sign_up(fields):
     user.update(guid=secrets.token_hex(16), emailVerified=False)
     set_password(user, password)
     if user.get('email'):
-        mail(user['email'], 'verify your e-mail', user['objectId'])
+        user['_email_verify_token'] = secrets.token_hex(16)
+        mail(user['email'], 'verify your e-mail', 'http://127.0.0.1:%d/parse/apps/verify_email?username=%s&token=%s'
+             % (PORT, user['username'], user['_email_verify_token']))
     return logged_in(user, new_session(user, {'action': 'signup', 'authProvider': 'password'}))
 
 
@@ -176,6 +180,15 @@ def query(cls, params):
 
 def handle(method, path, params, session):
     parts = path.split('/')
+    if parts[:2] == ['api', 'v1'] and parts[2] == 'validate':
+        # The stores are not on this machine, so no purchase can be confirmed with them.
+        return 200, {'succesful': False, 'result': 'The store could not confirm this purchase.'}
+    if parts == ['apps', 'verify_email']:
+        user = next((u for u in table('_User').values() if u['username'] == params.get('username')), None)
+        if user is None or user.get('_email_verify_token') != params.get('token'):
+            raise ParseError(OBJECT_NOT_FOUND, 'Invalid verification link.')
+        user['emailVerified'] = True
+        return 200, {}
     if parts == ['users'] and method == 'POST':
         return 201, sign_up(params)
     if parts == ['login']:
@@ -226,6 +239,7 @@ class Handler(BaseHTTPRequestHandler):
         body = self.rfile.read(int(self.headers.get('Content-Length') or 0))
         params = json.loads(body) if body else {}
         method = params.pop('_method', self.command)
+        params.update({k: v[0] for k, v in urllib.parse.parse_qs(urllib.parse.urlparse(self.path).query).items()})
         path = self.path.split('?')[0].strip('/')
         path = path[len('parse/'):] if path.startswith('parse/') else path
         token = self.headers.get('X-Parse-Session-Token')

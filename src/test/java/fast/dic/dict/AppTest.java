@@ -1,5 +1,7 @@
 package fast.dic.dict;
 
+import static org.junit.Assert.assertTrue;
+
 import android.os.AsyncTask;
 import android.os.Environment;
 
@@ -15,8 +17,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Method;
+import java.net.Socket;
 import java.util.concurrent.CountDownLatch;
+import java.util.function.BooleanSupplier;
 
 import fast.dic.dict.provider.FDContentProvider;
 
@@ -41,12 +47,46 @@ public abstract class AppTest {
      */
     @After
     public void resetParse() throws ReflectiveOperationException, InterruptedException {
-        CountDownLatch setUp = new CountDownLatch(1);
-        AsyncTask.execute(setUp::countDown);
-        setUp.await();
+        waitForParseSetup();
         Method destroy = Parse.class.getDeclaredMethod("destroy");
         destroy.setAccessible(true);
         destroy.invoke(null);
+    }
+
+    /** The application sets Parse up in the background: this waits until it has. */
+    public static void waitForParseSetup() throws InterruptedException {
+        CountDownLatch setUp = new CountDownLatch(1);
+        AsyncTask.execute(setUp::countDown);
+        setUp.await();
+    }
+
+    /** Starts the Parse server stand-in (stubs/parse_server.py) with empty data, unless it runs. */
+    public static void startParseServer() throws IOException, InterruptedException {
+        if (parseServerAnswers())
+            return;
+        File data = new File("target/parse-test-data.json");
+        data.delete();
+        Process server = new ProcessBuilder("python3", "stubs/parse_server.py", "1337", data.getPath()).inheritIO().start();
+        Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+        for (int i = 0; i < 100 && !parseServerAnswers(); i++)
+            Thread.sleep(100);
+    }
+
+    private static boolean parseServerAnswers() {
+        try (Socket ignored = new Socket("127.0.0.1", 1337)) {
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** Runs the main looper until the condition holds, as answers from the server come back. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     public static void idle() {

@@ -6,8 +6,8 @@ import android.content.Context;
 import org.solovyev.android.checkout.Billing;
 
 /**
- * Holds the one Checkout billing connection of the app. No public key is kept here, so no
- * purchase can be verified by this build.
+ * Holds the one Checkout billing connection of the app. Its public key is a placeholder, as the
+ * Cafe Bazaar one is, so no purchase can be verified by this build.
  */
 public class CheckoutApplication extends Application {
 
@@ -22,7 +22,7 @@ public class CheckoutApplication extends Application {
             billing = new Billing(this, new Billing.DefaultConfiguration() {
                 @Override
                 public String getPublicKey() {
-                    return "";
+                    return "YOUR_GOOGLE_PLAY_PUBLIC_KEY";
                 }
             });
         return billing;
