@@ -7,7 +7,8 @@ Users sign up with hashed passwords and log in and out through revocable session
 class (_User, _Session, Transaction, ...) are stored, fetched, updated and queried by equality;
 password-reset and verification mails are written to the server's log, and the link of the latter
 verifies the e-mail; cloud function updateSession records the device on the caller's session. The
-app API's purchase validation (fd_api_v1_url) always refuses: the stores are not on this machine.
+app API's purchase validation (fd_api_v1_url) always refuses: the stores are not on this machine;
+the old screen's ad feed (ads_url) has no ads.
 Data is kept in a JSON file.
 
     python3 stubs/parse_server.py [port] [data file]      (defaults: 1337, target/parse-data.json)
@@ -183,6 +184,9 @@ def handle(method, path, params, session):
     if parts[:2] == ['api', 'v1'] and parts[2] == 'validate':
         # The stores are not on this machine, so no purchase can be confirmed with them.
         return 200, {'succesful': False, 'result': 'The store could not confirm this purchase.'}
+    if parts == ['mobile-adverts', 'android-v2']:
+        # The old screen's ad feed; ads are not served here.
+        return 200, {'showADS': 'false', 'time': now(), 'banners': []}
     if parts == ['apps', 'verify_email']:
         user = next((u for u in table('_User').values() if u['username'] == params.get('username')), None)
         if user is None or user.get('_email_verify_token') != params.get('token'):

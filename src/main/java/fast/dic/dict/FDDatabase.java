@@ -9,7 +9,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class FDDatabase {
-	MainActivity mActivity= new MainActivity();
+	FastDic mActivity= new FastDic();
 	// Database fields
 	private SQLiteDatabase newDb;
 	private Encryption mcrypt;
@@ -41,7 +41,8 @@ public class FDDatabase {
 				}
 				c.close();
 	      }else if (!m.find()) {
-	    	String IncomingFarsiWord = mActivity.CharReplacement(incomingWord);
+	    	mActivity.initCharMaps();
+	    	String IncomingFarsiWord = mActivity.convertChars(incomingWord);
 			// Ligature characters are split into the two-letter sequence before the lookup. When
 			// the first form is present, the second is not checked.
 			if(IncomingFarsiWord.contains("\ufefb"))

@@ -63,6 +63,8 @@ import java.util.regex.Pattern;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+
+import fast.dic.dict.managers.AccelerometerManager;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -99,13 +101,13 @@ public class FastDic extends Activity implements ShakeListener {
 		
 		try{
 			FetchAdsTask task = new FetchAdsTask();
-			String urls = "http://lexicon.example/mobile-adverts/android-v2";
+			String urls = getString(R.string.ads_url);
 			task.execute(new String[]{urls});			
 		}catch(Exception ex){
 			 ex.printStackTrace();
 		}
 		StartAppAd.init(this, "YOUR_DEVELOPER_ID", "YOUR_APP_ID");
-		setContentView(R.layout.main);		
+		setContentView(R.layout.fastdic);		
 		initCharMaps();	
 		try {			
 			bannerView  = (WebView) findViewById(R.id.webViewBanner);
@@ -151,6 +153,7 @@ public class FastDic extends Activity implements ShakeListener {
 		}		
 		try {
 			database = dbHelper.getReadableDatabase();
+			writableDatabase = dbHelper.getWritableDatabase();
 		}
 		catch (SQLException sqle){
 			throw sqle;
@@ -312,9 +315,11 @@ public class FastDic extends Activity implements ShakeListener {
 					    	Log.e("ERROR", e.toString());
 					    }        
 			        }
+			        loadFavourites();
 	            } return true; }
 			
 			});		
+		loadFavourites();
 	}	
 	
 	public void showSuggestions(List<String> terms, String lang){
@@ -331,7 +336,7 @@ public class FastDic extends Activity implements ShakeListener {
 			}
         }
 		
-		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.row, uniqueStrings);	    	    	
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.fastdic_row, uniqueStrings);	    	    	
 		wordsList.setAdapter(adapter);
 	}
 	
@@ -394,7 +399,7 @@ public class FastDic extends Activity implements ShakeListener {
 									content = content.replace("،", " ، ");
 								}
 					    	
-					    	content = content == null ? null : content.replaceAll("[^\\p{Print}\\p{Space}]", "");
+					    	content = content == null ? null : content.replaceAll("(?U)[^\\p{Print}\\p{Space}]", "");
 					    	
 							content = content.trim();			    	
 						    String wordId = cursor.getString(index2);
@@ -403,13 +408,13 @@ public class FastDic extends Activity implements ShakeListener {
 						    String enphonetics = cursor.getString(index5);			    
 						    if (!enphonetics.equals("")){
 						    	enphonetics =  new String(cipher.decrypt(enphonetics));
-								enphonetics = enphonetics == null ? null : enphonetics.replaceAll("[^\\p{Print}\\p{Space}]", "");
+								enphonetics = enphonetics == null ? null : enphonetics.replaceAll("(?U)[^\\p{Print}\\p{Space}]", "");
 								enphonetics = enphonetics.trim();
 						    }
 						    String amrphonetics = cursor.getString(index6);
 						    if (!amrphonetics.equals("")){
 						    	amrphonetics =  new String(cipher.decrypt(amrphonetics));
-								amrphonetics = amrphonetics == null ? null : amrphonetics.replaceAll("[^\\p{Print}\\p{Space}]", "");
+								amrphonetics = amrphonetics == null ? null : amrphonetics.replaceAll("(?U)[^\\p{Print}\\p{Space}]", "");
 								amrphonetics = amrphonetics.trim();
 						    }
 						    String pos = cursor.getString(index7);
@@ -485,7 +490,7 @@ public class FastDic extends Activity implements ShakeListener {
 						    String sWord = content;						    					    						    						    
 						    String enMeaning = cursor.getString(index5);
 					    	enMeaning =  new String(cipher.decrypt(enMeaning));	
-					    	enMeaning = enMeaning == null ? null : enMeaning.replaceAll("[^\\p{Print}\\p{Space}]", "");
+					    	enMeaning = enMeaning == null ? null : enMeaning.replaceAll("(?U)[^\\p{Print}\\p{Space}]", "");
 							enMeaning = enMeaning.trim();
 							String peMeaning = "";
 					    	if (!cursor.getString(index4).equals("")){
@@ -503,7 +508,7 @@ public class FastDic extends Activity implements ShakeListener {
 								{
 									peMeaning = peMeaning.replace("،", " ، ");
 								}
-					    		peMeaning = peMeaning == null ? null : peMeaning.replaceAll("[^\\p{Print}\\p{Space}]", "");
+					    		peMeaning = peMeaning == null ? null : peMeaning.replaceAll("(?U)[^\\p{Print}\\p{Space}]", "");
 					    		peMeaning = peMeaning.trim();
 				    				    		
 					    	}
@@ -511,7 +516,7 @@ public class FastDic extends Activity implements ShakeListener {
 					    	if (!cursor.getString(index6).equals("")){
 					    		phonetics = cursor.getString(index6);
 					    		phonetics =  new String(cipher.decrypt(phonetics));				    		
-					    		phonetics = phonetics == null ? null : phonetics.replaceAll("[^\\p{Print}\\p{Space}]", "");
+					    		phonetics = phonetics == null ? null : phonetics.replaceAll("(?U)[^\\p{Print}\\p{Space}]", "");
 					    		phonetics = phonetics.trim();				    				    		
 					    	}
 					    	String pos = cursor.getString(index7);
@@ -1040,7 +1045,7 @@ public class FastDic extends Activity implements ShakeListener {
 			 //-----------FILLING THE DETAILS ARRAY---------------
 			 try {
 					en_sentence =  new String(cipher.decrypt(en_sentence));
-					en_sentence = en_sentence == null ? null : en_sentence.replaceAll("[^\\p{Print}\\p{Space}]", "");
+					en_sentence = en_sentence == null ? null : en_sentence.replaceAll("(?U)[^\\p{Print}\\p{Space}]", "");
 					en_sentence = en_sentence.trim();
 					pe_sentence =  new String(cipher.decrypt(pe_sentence));
 					if(pe_sentence.contains("("))
@@ -1057,7 +1062,7 @@ public class FastDic extends Activity implements ShakeListener {
 					}
 					
 					
-					pe_sentence = pe_sentence == null ? null : pe_sentence.replaceAll("[^\\p{Print}\\p{Space}]", "");
+					pe_sentence = pe_sentence == null ? null : pe_sentence.replaceAll("(?U)[^\\p{Print}\\p{Space}]", "");
 					pe_sentence = pe_sentence.trim();
 					Map<String, String> item = new HashMap<String, String>();
 			        item.put("sentence_id", sentence_id);
@@ -1141,7 +1146,7 @@ public class FastDic extends Activity implements ShakeListener {
 						content = content.replace("،", " ، ");
 					}
 			    	
-			    	content = content == null ? null : content.replaceAll("[^\\p{Print}\\p{Space}]", "");
+			    	content = content == null ? null : content.replaceAll("(?U)[^\\p{Print}\\p{Space}]", "");
 					content = content.trim();			    	
 				    String wordId = cursor.getString(index2);
 				    String detailId = cursor.getString(index3);
@@ -1149,13 +1154,13 @@ public class FastDic extends Activity implements ShakeListener {
 				    String enphonetics = cursor.getString(index5);			    
 				    if (!enphonetics.equals("")){
 				    	enphonetics =  new String(cipher.decrypt(enphonetics));
-						enphonetics = enphonetics == null ? null : enphonetics.replaceAll("[^\\p{Print}\\p{Space}]", "");
+						enphonetics = enphonetics == null ? null : enphonetics.replaceAll("(?U)[^\\p{Print}\\p{Space}]", "");
 						enphonetics = enphonetics.trim();
 				    }
 				    String amrphonetics = cursor.getString(index6);
 				    if (!amrphonetics.equals("")){
 				    	amrphonetics =  new String(cipher.decrypt(amrphonetics));
-						amrphonetics = amrphonetics == null ? null : amrphonetics.replaceAll("[^\\p{Print}\\p{Space}]", "");
+						amrphonetics = amrphonetics == null ? null : amrphonetics.replaceAll("(?U)[^\\p{Print}\\p{Space}]", "");
 						amrphonetics = amrphonetics.trim();
 				    }
 				    String pos = cursor.getString(index7);
@@ -1210,7 +1215,7 @@ public class FastDic extends Activity implements ShakeListener {
 			 String audio1 = cursor.getString(index1);
 			 try {
 					audio1 =  new String(cipher.decrypt(audio1));
-					audio1 = audio1 == null ? null : audio1.replaceAll("[^\\p{Print}\\p{Space}]", "");
+					audio1 = audio1 == null ? null : audio1.replaceAll("(?U)[^\\p{Print}\\p{Space}]", "");
 					audio1 = audio1.trim();
 					listContent.add(audio1);
 			     } catch (Exception e) {  
@@ -1241,7 +1246,7 @@ public class FastDic extends Activity implements ShakeListener {
 			 String audio1 = cursor.getString(index1);
 			 try {
 					audio1 =  new String(cipher.decrypt(audio1));
-					audio1 = audio1 == null ? null : audio1.replaceAll("[^\\p{Print}\\p{Space}]", "");
+					audio1 = audio1 == null ? null : audio1.replaceAll("(?U)[^\\p{Print}\\p{Space}]", "");
 					audio1 = audio1.trim();
 					listContent.add(audio1);
 			     } catch (Exception e) {  
@@ -1366,7 +1371,7 @@ public class FastDic extends Activity implements ShakeListener {
 	}
 	public void showAboutUs(){        
 		try {
-	    	Intent intent = new Intent(FastDic.this, AboutUs.class);                      
+	    	Intent intent = new Intent(FastDic.this, Info.class);                      
 	    	startActivity(intent);
 		} catch (Exception e) {}
 	}
@@ -1678,7 +1683,7 @@ public class FastDic extends Activity implements ShakeListener {
 			}while (cursor.moveToNext());   			
 		   }
 		   cursor.close();
-		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.row, wordList);	    	    	
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.fastdic_row, wordList);	    	    	
 		favouritesList.setAdapter(adapter);
 		registerForContextMenu(favouritesList);
 	}
@@ -1745,8 +1750,8 @@ public class FastDic extends Activity implements ShakeListener {
         try{
         	player.release();
         }catch(Exception ex){} 
-        if (ShakeDetector.isRunning()) {
-		    ShakeDetector.stop();
+        if (AccelerometerManager.isListening()) {
+		    AccelerometerManager.stopListening();
 		}
 	}
 	@Override	
@@ -1760,16 +1765,16 @@ public class FastDic extends Activity implements ShakeListener {
 	{
 		super.onStop();
 		j.a().b(this);
-		if (ShakeDetector.isRunning()) {
-		    ShakeDetector.stop();
+		if (AccelerometerManager.isListening()) {
+		    AccelerometerManager.stopListening();
 		}
 	}
 	@Override
 	public void onResume() {
 	  super.onResume();
 	  startAppAd.onResume();
-	  if (ShakeDetector.isAvailable(this)) {
-			ShakeDetector.start(this);
+	  if (AccelerometerManager.isSupported(this)) {
+			AccelerometerManager.startListening(this);
 		}	 
 	}	
 	private class FetchAdsTask extends AsyncTask<String, Void, String> {

@@ -13,7 +13,7 @@ import com.parse.ParseException;
 import com.parse.ParseObject;
 
 import fast.dic.dict.R;
-import fast.dic.dict.AboutUs;
+import fast.dic.dict.Info;
 import fast.dic.dict.activities.plans.PricingRemoveAdsLandingPageActivity;
 import fast.dic.dict.classes.FDLanguageWord;
 import fast.dic.dict.classes.adapters.MyArrayAdapterSingleRow;
@@ -240,7 +240,7 @@ public class MoreMenuActivity extends FDCustomAppCompatActivity {
                 startActivity(new Intent(this, ContactUs.class));
                 break;
             case 2:
-                startActivity(new Intent(this, AboutUs.class));
+                startActivity(new Intent(this, Info.class));
                 break;
             case 3:
                 // share the app

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 
-import fast.dic.dict.AboutUs;
+import fast.dic.dict.Info;
 import fast.dic.dict.AppTest;
 import fast.dic.dict.R;
 import fast.dic.dict.services.FDFloatingWindowService;
@@ -36,7 +36,7 @@ public class MoreMenuTest extends AppTest {
     @Test
     public void eachRowOpensItsScreen() {
         MoreMenuActivity more = openFromMainActivity();
-        Class<?>[] screens = {SettingsActivity.class, ContactUs.class, AboutUs.class, null, null, HelpActivity.class, TermsAndConditions.class};
+        Class<?>[] screens = {SettingsActivity.class, ContactUs.class, Info.class, null, null, HelpActivity.class, TermsAndConditions.class};
         for (int row = 0; row < screens.length; row++) {
             more.listViewMenu.performItemClick(null, row, row);
             Intent intent = shadowOf(more).getNextStartedActivity();

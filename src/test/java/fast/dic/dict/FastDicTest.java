@@ -1,0 +1,108 @@
+package fast.dic.dict;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FastDicTest extends AppTest {
+
+    /** The old screen is opened by an explicit intent. */
+    FastDic open() {
+        FastDic fastDic = Robolectric.buildActivity(FastDic.class, new Intent(RuntimeEnvironment.getApplication(), FastDic.class)).setup().get();
+        idle();
+        return fastDic;
+    }
+
+    static List<String> items(ListView list) {
+        List<String> items = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
+            items.add(list.getAdapter().getItem(i).toString());
+        return items;
+    }
+
+    static String show(FastDic fastDic, String typed, String listed) {
+        fastDic.searchBox.setText(typed);
+        int position = items(fastDic.wordsList).indexOf(listed);
+        assertTrue(position >= 0);
+        fastDic.wordsList.performItemClick(null, position, position);
+        return shadowOf(fastDic.contentView).getLastLoadDataWithBaseURL().data;
+    }
+
+    static void clickUrl(WebView webView, String url) {
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
+    }
+
+    @Test
+    public void findsEnglishAndPersianWordsWithDetailsAndSentences() {
+        FastDic fastDic = open();
+        String apple = show(fastDic, "app", "apple");
+        assertTrue(apple.contains("سیب") && apple.contains("She ate a red apple.") && apple.contains("br:apple_uk"));
+        String go = show(fastDic, "go", "go");
+        assertTrue(go.contains("رفتن") && go.contains("went"));
+        String book = show(fastDic, "کتا", "کتاب");
+        assertTrue(book.contains("book") && book.contains("ketb"));
+        String sib = show(fastDic, "سی", "سیب");
+        assertTrue(sib.contains("apple") && sib.contains("red apple"));
+
+        Cursor history = fastDic.writableDatabase.rawQuery("SELECT word FROM history ORDER BY history_id", null);
+        List<String> words = new ArrayList<>();
+        while (history.moveToNext())
+            words.add(history.getString(0));
+        history.close();
+        assertEquals(List.of("apple", "go", "کتاب", "سیب"), words);
+    }
+
+    @Test
+    public void favouritesAreListedAndDeletedFromTheContextMenu() {
+        FastDic fastDic = open();
+        show(fastDic, "app", "apple");
+        clickUrl(fastDic.contentView, "apple|1|2|fav");
+        show(fastDic, "cat", "cat");
+        clickUrl(fastDic.contentView, "cat|14|2|fav");
+        assertEquals(List.of("cat", "apple"), items(fastDic.favouritesList));
+        clickUrl(fastDic.contentView, "cat|14|2|fav");
+        assertEquals(List.of("apple"), items(fastDic.favouritesList));
+
+        fastDic.onCreateContextMenu(null, fastDic.favouritesList, new AdapterView.AdapterContextMenuInfo(null, 0, 0));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(List.of(), items(fastDic.favouritesList));
+    }
+
+    @Test
+    public void audioMenuAndExitDialog() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://assets.lexicon.example/c-en-audios/uk/mp3/apple_uk.mp3"), new ShadowMediaPlayer.MediaInfo());
+        FastDic fastDic = open();
+        show(fastDic, "app", "apple");
+        clickUrl(fastDic.contentView, "br:apple_uk");
+
+        fastDic.onOptionsItemSelected(new RoboMenuItem(R.id.action_about_us).setTitle("درباره ما"));
+        assertEquals(Info.class.getName(), shadowOf(fastDic).getNextStartedActivity().getComponent().getClassName());
+        fastDic.onOptionsItemSelected(new RoboMenuItem(R.id.action_contact_us).setTitle("تماس با ما"));
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(fastDic).getNextStartedActivity().getAction());
+
+        fastDic.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("جهت خروج از این برنامه مطمئن هستید؟", shadowOf(exit).getMessage().toString());
+    }
+}
