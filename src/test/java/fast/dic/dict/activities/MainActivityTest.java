@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -29,6 +31,7 @@ import java.util.regex.Pattern;
 
 import fast.dic.dict.AppTest;
 import fast.dic.dict.R;
+import fast.dic.dict.managers.DatabaseListManager;
 import fast.dic.dict.models.WordsListModel;
 
 public class MainActivityTest extends AppTest {
@@ -166,5 +169,26 @@ public class MainActivityTest extends AppTest {
 
         controllers.remove(0).pause().stop().destroy();
         assertEquals(List.of("book"), favourites(start()));
+    }
+
+    static int rows(SQLiteDatabase old, String table) {
+        Cursor cursor = old.rawQuery("SELECT count(*) FROM " + table, null);
+        cursor.moveToFirst();
+        int rows = cursor.getInt(0);
+        cursor.close();
+        return rows;
+    }
+
+    @Test
+    public void theOldHistoryAndFavouritesMoveIntoTheNewStoreAtStart() {
+        SQLiteDatabase old = DatabaseListManager.getInstance().openDatabase();
+        old.execSQL("INSERT INTO history (word_id, word, category) VALUES (1, 'apple', 2), (2, 'کتاب', 1)");
+        old.execSQL("INSERT INTO favourite (word_id, word, category) VALUES (2, 'book', 2)");
+        MainActivity activity = start();
+        assertEquals(List.of("book"), favourites(activity));
+        assertEquals(List.of("کتاب"), history(activity, 1));
+        assertEquals(List.of("apple"), history(activity, 2));
+        assertEquals(0, rows(old, "history") + rows(old, "favourite"));
+        DatabaseListManager.getInstance().closeDatabase();
     }
 }
