@@ -39,12 +39,12 @@ public class AccountTest extends AppTest {
         return Robolectric.buildActivity(activityClass, intent).setup().get();
     }
 
-    static AlertDialog alert() throws InterruptedException {
+    public static AlertDialog alert() throws InterruptedException {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    static String alertMessage() throws InterruptedException {
+    public static String alertMessage() throws InterruptedException {
         AlertDialog dialog = alert();
         String message = shadowOf(dialog).getMessage().toString();
         dialog.dismiss();
