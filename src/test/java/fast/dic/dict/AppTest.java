@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
-import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.net.Socket;
@@ -60,13 +59,11 @@ public abstract class AppTest {
         setUp.await();
     }
 
-    /** Starts the Parse server stand-in (stubs/parse_server.py) with empty data, unless it runs. */
+    /** Starts the Parse server stand-in (stubs/parse_server.py, data in target/parse-data.json), unless it runs. */
     public static void startParseServer() throws IOException, InterruptedException {
         if (parseServerAnswers())
             return;
-        File data = new File("target/parse-test-data.json");
-        data.delete();
-        Process server = new ProcessBuilder("python3", "stubs/parse_server.py", "1337", data.getPath()).inheritIO().start();
+        Process server = new ProcessBuilder("python3", "stubs/parse_server.py").inheritIO().start();
         Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
         for (int i = 0; i < 100 && !parseServerAnswers(); i++)
             Thread.sleep(100);

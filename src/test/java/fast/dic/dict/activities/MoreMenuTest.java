@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.widget.Spinner;
 import android.widget.Switch;
 
 import com.google.android.material.tabs.TabLayout;
@@ -59,6 +60,10 @@ public class MoreMenuTest extends AppTest {
         ActivityController<SettingsActivity> first = Robolectric.buildActivity(SettingsActivity.class).setup();
         Switch exit = first.get().findViewById(R.id.switchExit);
         exit.setChecked(true);
+        Spinner back = first.get().findViewById(R.id.spinner1);
+        assertEquals(1, back.getSelectedItemPosition());
+        back.setSelection(0);
+        idle();
         Switch floatingHead = first.get().findViewById(R.id.switchFloatingHead);
         floatingHead.setPressed(true);
         floatingHead.setChecked(true);
@@ -69,6 +74,7 @@ public class MoreMenuTest extends AppTest {
         SettingsActivity second = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertTrue(((Switch) second.findViewById(R.id.switchExit)).isChecked());
         assertTrue(((Switch) second.findViewById(R.id.switchFloatingHead)).isChecked());
+        assertEquals(0, ((Spinner) second.findViewById(R.id.spinner1)).getSelectedItemPosition());
         ((Switch) second.findViewById(R.id.switchExit)).setChecked(false);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(second);
         assertFalse(prefs.getBoolean("exitmessage", true));

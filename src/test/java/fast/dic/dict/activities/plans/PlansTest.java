@@ -41,7 +41,7 @@ public class PlansTest extends AppTest {
 
     /** Follows the verification link that the server mailed to the current user. */
     static void verifyEmail() throws Exception {
-        JSONObject users = new JSONObject(new String(Files.readAllBytes(Paths.get("target/parse-test-data.json")))).getJSONObject("_User");
+        JSONObject users = new JSONObject(new String(Files.readAllBytes(Paths.get("target/parse-data.json")))).getJSONObject("_User");
         String objectId = ParseUser.getCurrentUser().getObjectId();
         JSONObject user = users.getJSONObject(objectId);
         URL link = new URL("http://127.0.0.1:1337/parse/apps/verify_email?username=" + user.getString("username") + "&token=" + user.getString("_email_verify_token"));
