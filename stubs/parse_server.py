@@ -181,7 +181,7 @@ def query(cls, params):
 
 def handle(method, path, params, session):
     parts = path.split('/')
-    if parts[:2] == ['api', 'v1'] and parts[2] == 'validate':
+    if parts[:3] == ['api', 'v1', 'validate']:
         # The stores are not on this machine, so no purchase can be confirmed with them.
         return 200, {'succesful': False, 'result': 'The store could not confirm this purchase.'}
     if parts == ['mobile-adverts', 'android-v2']:
