@@ -182,8 +182,8 @@ public class MainActivityTest extends AppTest {
     @Test
     public void theOldHistoryAndFavouritesMoveIntoTheNewStoreAtStart() {
         SQLiteDatabase old = DatabaseListManager.getInstance().openDatabase();
-        old.execSQL("INSERT INTO history (word_id, word, category) VALUES (1, 'apple', 2), (2, 'کتاب', 1)");
-        old.execSQL("INSERT INTO favourite (word_id, word, category) VALUES (2, 'book', 2)");
+        old.execSQL("INSERT INTO history (word_id, word, category) VALUES (?, ?, ?), (?, ?, ?)", new Object[]{1, "apple", 2, 2, "کتاب", 1});
+        old.execSQL("INSERT INTO favourite (word_id, word, category) VALUES (?, ?, ?)", new Object[]{2, "book", 2});
         MainActivity activity = start();
         assertEquals(List.of("book"), favourites(activity));
         assertEquals(List.of("کتاب"), history(activity, 1));
