@@ -91,10 +91,14 @@ public class FastDicTest extends AppTest {
 
     @Test
     public void audioMenuAndExitDialog() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://assets.lexicon.example/c-en-audios/uk/mp3/apple_uk.mp3"), new ShadowMediaPlayer.MediaInfo());
+        DataSource british = DataSource.toDataSource("http://assets.lexicon.example/c-en-audios/uk/mp3/apple_uk.mp3");
+        ShadowMediaPlayer.addMediaInfo(british, new ShadowMediaPlayer.MediaInfo());
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         FastDic fastDic = open();
         show(fastDic, "app", "apple");
         clickUrl(fastDic.contentView, "br:apple_uk");
+        assertEquals(british, players.get(players.size() - 1).getDataSource());
 
         fastDic.onOptionsItemSelected(new RoboMenuItem(R.id.action_about_us).setTitle("درباره ما"));
         assertEquals(Info.class.getName(), shadowOf(fastDic).getNextStartedActivity().getComponent().getClassName());
