@@ -1,8 +1,10 @@
 package fast.dic.dict.activities;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Menu;
@@ -25,12 +27,14 @@ import fast.dic.dict.classes.HistoryAndFavoriteTabListener;
 import fast.dic.dict.classes.adapters.WordsArrayAdapter;
 import fast.dic.dict.generators.FDHtmlGenerator;
 import fast.dic.dict.managers.AccelerometerManager;
+import fast.dic.dict.managers.FDAlertManger;
 import fast.dic.dict.managers.FDCouchbaseLiteManager;
 import fast.dic.dict.managers.FDDatabaseManager;
 import fast.dic.dict.models.SearchResultModel;
 import fast.dic.dict.models.WordDeletedMessage;
 import fast.dic.dict.models.WordsListModel;
 import fast.dic.dict.parse.FDParseUser;
+import fast.dic.dict.parse.FDSessionHistory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,6 +153,7 @@ public class MainActivity extends FDCustomAppCompatActivity {
     private void onDatabaseReady() {
         FDParseUser user = (FDParseUser) FDParseUser.getCurrentUser();
         new DatabaseMigrationAsyncTask(user == null ? null : user.getGuid(), this).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
+        FDSessionHistory.DeleteAllFromSessionHistory();
         databaseReady = true;
         showWordOf(getIntent());
     }
@@ -209,6 +214,27 @@ public class MainActivity extends FDCustomAppCompatActivity {
         webView.setVisibility(View.VISIBLE);
         if (record && wordId != 0)
             putInList(FDCouchbaseLiteManager.DatabaseType.History, word, wordId);
+        if (wordId != 0)
+            FDSessionHistory.AddWordToSessionHistory(word);
+    }
+
+    /**
+     * As Settings sets it: back shows the word shown before ("backword"), and asks before leaving
+     * ("exitmessage").
+     */
+    @Override
+    public void onBackPressed() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        ArrayList previous = FDSessionHistory.GetOneBeforeLastWord();
+        if (prefs.getBoolean("backword", false) && !previous.isEmpty()) {
+            FDSessionHistory.DeleteLastAndOneBeforeLastWord((String) previous.get(0));
+            showWord((String) previous.get(1), false);
+        } else if (prefs.getBoolean("exitmessage", false))
+            FDAlertManger.showAlertWithOptions(getString(R.string.exit), getString(R.string.confirm_exit_from_app),
+                    getString(R.string.no), (dialog, which) -> dialog.dismiss(),
+                    getString(R.string.yes), (dialog, which) -> finish(), false, this);
+        else
+            super.onBackPressed();
     }
 
     private void putInList(FDCouchbaseLiteManager.DatabaseType type, String word, int wordId) {

@@ -39,7 +39,7 @@ public class FDSessionHistory {
      * Returns [sid, word] for the second-newest row, or an empty list if fewer than two rows
      * exist. LIMIT 1,1 skips the newest row; with sids 7, 8, 9 it yields sid 8.
      */
-    static ArrayList GetOneBeforeLastWord() {
+    public static ArrayList GetOneBeforeLastWord() {
         SQLiteDatabase dbDatabase = DatabaseListManager.getInstance().openDatabase();
 
         ArrayList result = new ArrayList();
@@ -73,7 +73,7 @@ public class FDSessionHistory {
      * Removes the given sid and every later row; passing the sid from GetOneBeforeLastWord drops
      * the last two entries.
      */
-    static void DeleteLastAndOneBeforeLastWord(String haser_sid) {
+    public static void DeleteLastAndOneBeforeLastWord(String haser_sid) {
         SQLiteDatabase dbDatabase = DatabaseListManager.getInstance().openDatabase();
 
         try {

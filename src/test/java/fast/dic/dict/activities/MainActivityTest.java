@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -190,5 +191,22 @@ public class MainActivityTest extends AppTest {
         assertEquals(List.of("apple"), history(activity, 2));
         assertEquals(0, rows(old, "history") + rows(old, "favourite"));
         DatabaseListManager.getInstance().closeDatabase();
+    }
+
+    @Test
+    public void backShowsTheWordBeforeAndAsksBeforeLeavingAsSettingsSetIt() throws InterruptedException {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("backword", true).putBoolean("exitmessage", true).commit();
+        MainActivity activity = start();
+        show(activity, "apple", "book");
+        activity.onBackPressed();
+        assertTrue(page(activity).contains("سیب"));
+        activity.onBackPressed();
+        idle();
+        AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(R.string.confirm_exit_from_app), shadowOf(exit).getMessage().toString());
+        exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(activity.isFinishing());
     }
 }
