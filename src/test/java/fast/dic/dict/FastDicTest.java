@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -16,13 +19,19 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+
+import fast.dic.dict.managers.AccelerometerManager;
 
 public class FastDicTest extends AppTest {
 
@@ -108,5 +117,25 @@ public class FastDicTest extends AppTest {
         fastDic.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("جهت خروج از این برنامه مطمئن هستید؟", shadowOf(exit).getMessage().toString());
+    }
+
+    @Test
+    public void aShakeClearsTheSearchBox() throws ReflectiveOperationException {
+        // AccelerometerManager keeps whether the device has an accelerometer in a static field,
+        // which outlives each test's application.
+        Field supported = AccelerometerManager.class.getDeclaredField("supported");
+        supported.setAccessible(true);
+        supported.set(null, null);
+        ActivityController<FastDic> controller = Robolectric.buildActivity(FastDic.class).create();
+        for (Context context : new Context[]{controller.get(), RuntimeEnvironment.getApplication()})
+            shadowOf((SensorManager) context.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        FastDic fastDic = controller.start().resume().get();
+        fastDic.searchBox.setText("apple");
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        for (int reading = 0; reading < 2; reading++)
+            shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE)).sendSensorEventToListeners(
+                    SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[]{reading * 80, 0, 0})
+                            .setTimestamp(1 + reading * 1000000000L).build());
+        assertEquals("", fastDic.searchBox.getText().toString());
     }
 }
