@@ -6,7 +6,8 @@ src/main/res/values/strings.xml points at it).
 Users sign up with hashed passwords and log in and out through revocable sessions; objects of any
 class (_User, _Session, Transaction, ...) are stored, fetched, updated and queried by equality;
 password-reset and verification mails are written to the server's log, and the link of the latter
-verifies the e-mail; cloud function updateSession records the device on the caller's session. The
+verifies the e-mail; purchases, verification and the account's state are set by the server alone;
+cloud function updateSession records the device on the caller's session. The
 app API's purchase validation (fd_api_v1_url) always refuses: the stores are not on this machine;
 the old screen's ad feed (ads_url) has no ads.
 Data is kept in a JSON file.
@@ -24,6 +25,9 @@ db = json.load(open(DATA)) if os.path.exists(DATA) else {}
 # Parse error codes (com.parse.ParseException)
 OBJECT_NOT_FOUND, INVALID_QUERY, EMAIL_NOT_FOUND, EMAIL_MISSING, PASSWORD_MISSING = 101, 102, 205, 204, 201
 USERNAME_MISSING, USERNAME_TAKEN, EMAIL_TAKEN, INVALID_SESSION_TOKEN, SCRIPT_ERROR = 200, 202, 203, 209, 141
+OPERATION_FORBIDDEN = 119
+# Fields of a user that only the server sets: purchases, verification and the account's state.
+SERVER_FIELDS = ('hasPlan1', 'hasPlan2ExpireDate', 'emailVerified', 'isDisabled', 'guid')
 
 
 class ParseError(Exception):
@@ -98,7 +102,13 @@ def mail(to, subject, body):
     print('mail to %s: %s: %s' % (to, subject, body), flush=True)
 
 
+def forbid_server_fields(fields):
+    if any(k in fields for k in SERVER_FIELDS):
+        raise ParseError(OPERATION_FORBIDDEN, 'Only the server sets %s.' % ', '.join(SERVER_FIELDS))
+
+
 def sign_up(fields):
+    forbid_server_fields(fields)
     users = table('_User').values()
     if not fields.get('username'):
         raise ParseError(USERNAME_MISSING, 'bad or missing username')
@@ -215,6 +225,8 @@ def handle(method, path, params, session):
         parts = ['classes', '_User', session['user']['objectId']]
     if parts[0] == 'classes' and len(parts) == 2:
         if method == 'POST':
+            if parts[1] in ('_User', '_Session'):
+                raise ParseError(OPERATION_FORBIDDEN, 'Users sign up and sessions begin with a log in.')
             obj = create(parts[1], {})
             apply(obj, params)
             return 201, {'objectId': obj['objectId'], 'createdAt': obj['createdAt']}
@@ -228,6 +240,8 @@ def handle(method, path, params, session):
         if method == 'GET':
             return 200, public(obj)
         if method == 'PUT':
+            if parts[1] == '_User':
+                forbid_server_fields(params)
             if 'password' in params:
                 set_password(obj, params.pop('password'))
             apply(obj, params)
