@@ -112,7 +112,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void wrongPasswordAndUnknownEmailShowTheAppsMessages() throws Exception {
+    public void wrongPasswordTakenNameAndUnknownEmailAreRefused() throws Exception {
         String email = newEmail();
         signUp(email, "secret1");
         ParseUser.logOut();
@@ -121,6 +121,14 @@ public class AccountTest extends AppTest {
         assertEquals("نام کاربری و کلمه عبور خود را صحیح وارد نمایید.", alertMessage());
         assertFalse(logIn.isFinishing());
         assertNull(ParseUser.getCurrentUser());
+
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        register.editTextRegisterName.setText("Another Reader");
+        register.editTextRegisterEmail.setText(email.toUpperCase());
+        register.editTextRegisterPassword.setText("secret2");
+        register.buttonRegister.performClick();
+        assertEquals("Account already exists for this username.", alertMessage());
+        assertFalse(register.isFinishing());
 
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
         reset.editTextForgotPasswordEmail.setText("nobody@example.com");
