@@ -4,10 +4,9 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+
+import fast.dic.dict.helpers.StorageHelper;
 
 /**
  * The old screen's dictionary database: copied from assets on first use (createDatabase), then
@@ -25,15 +24,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	public void createDatabase() throws IOException {
-		if (context.getDatabasePath(DB_NAME).exists())
-			return;
-		context.getDatabasePath(DB_NAME).getParentFile().mkdirs();
-		try (InputStream in = context.getAssets().open(DB_NAME);
-			 OutputStream out = new FileOutputStream(context.getDatabasePath(DB_NAME))) {
-			byte[] buffer = new byte[8192];
-			for (int n; (n = in.read(buffer)) > 0; )
-				out.write(buffer, 0, n);
-		}
+		if (!context.getDatabasePath(DB_NAME).exists())
+			StorageHelper.copyAsset(context, DB_NAME, context.getDatabasePath(DB_NAME));
 	}
 
 	@Override

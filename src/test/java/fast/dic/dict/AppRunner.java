@@ -106,10 +106,7 @@ public class AppRunner extends AppTest {
         ParseUser.logOut();
         System.out.println("Logged out: " + (ParseUser.getCurrentUser() == null));
         for (String tried : new String[]{password + "-wrong", password}) {
-            LogInActivity logIn = Robolectric.buildActivity(LogInActivity.class).setup().get();
-            ((EditText) logIn.findViewById(R.id.editTextLoginEmail)).setText(email);
-            ((EditText) logIn.findViewById(R.id.editTextLoginPassword)).setText(tried);
-            logIn.findViewById(R.id.buttonLogin).performClick();
+            LogInActivity logIn = AccountTest.logIn(email, tried);
             waitFor(() -> logIn.isFinishing() || ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
             System.out.println("Log in with " + tried + ": " + (logIn.isFinishing() ? "logged in as " + ParseUser.getCurrentUser().getUsername() : AccountTest.alertMessage()));
         }

@@ -225,8 +225,8 @@ public class MainActivity extends FDCustomAppCompatActivity {
     @Override
     public void onBackPressed() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        ArrayList previous = FDSessionHistory.GetOneBeforeLastWord();
-        if (prefs.getBoolean("backword", false) && !previous.isEmpty()) {
+        ArrayList previous = prefs.getBoolean("backword", false) ? FDSessionHistory.GetOneBeforeLastWord() : new ArrayList();
+        if (!previous.isEmpty()) {
             FDSessionHistory.DeleteLastAndOneBeforeLastWord((String) previous.get(0));
             showWord((String) previous.get(1), false);
         } else if (prefs.getBoolean("exitmessage", false))

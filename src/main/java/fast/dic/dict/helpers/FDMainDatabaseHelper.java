@@ -6,10 +6,7 @@ import android.content.SharedPreferences;
 import fast.dic.dict.utils.Util;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
@@ -75,11 +72,8 @@ public class FDMainDatabaseHelper {
         if (stopCopingDatabase)
             return false;
         File file = getDatabaseFile();
-        file.getParentFile().mkdirs();
-        try (InputStream in = mContext.getAssets().open(DATABASE_NAME); OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; )
-                out.write(buffer, 0, n);
+        try {
+            StorageHelper.copyAsset(mContext, DATABASE_NAME, file);
         } catch (IOException e) {
             file.delete();
             return false;

@@ -3,10 +3,25 @@ package fast.dic.dict.helpers;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.HashSet;
 import java.util.Set;
 
 public class StorageHelper {
+
+    /** Copies a file of the app's assets, such as a shipped database, to the given file. */
+    public static void copyAsset(Context context, String asset, File to) throws IOException {
+        to.getParentFile().mkdirs();
+        try (InputStream in = context.getAssets().open(asset); OutputStream out = new FileOutputStream(to)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; )
+                out.write(buffer, 0, n);
+        }
+    }
 
     private static SharedPreferences getSharedPreferences(Context context){
         return context.getSharedPreferences("pref", Context.MODE_PRIVATE);

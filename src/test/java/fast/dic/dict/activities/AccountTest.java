@@ -70,7 +70,7 @@ public class AccountTest extends AppTest {
         user.signUp();
     }
 
-    LogInActivity logIn(String email, String password) {
+    public static LogInActivity logIn(String email, String password) {
         LogInActivity logIn = Robolectric.buildActivity(LogInActivity.class).setup().get();
         logIn.editTextLoginEmail.setText(email);
         logIn.editTextLoginPassword.setText(password);
