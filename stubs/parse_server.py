@@ -7,7 +7,10 @@ Users sign up with hashed passwords and log in and out through revocable session
 class (_User, _Session, Transaction, ...) are stored, fetched, updated and queried by equality;
 password-reset and verification mails are written to the server's log, and the link of the latter
 verifies the e-mail; purchases, verification and the account's state are set by the server alone;
-cloud function updateSession records the device on the caller's session. The
+cloud function updateSession records the device on the caller's session; requestCode sends a
+login code (to the log), verifyCode checks it and hands out a one-time pass for the authData
+provider fastdicOtp, or begins a new account that createAccount makes, and addPhoneOrEmail adds a
+proven e-mail or phone to the logged-in user. The
 app API's purchase validation (fd_api_v1_url) always refuses: the stores are not on this machine;
 the old screen's ad feed (ads_url) has no ads.
 Data is kept in a JSON file.
@@ -132,7 +135,7 @@ def sign_up(fields):
 
 def log_in(params):
     user = next((u for u in table('_User').values() if u['username'] == params.get('username')), None)
-    if user is None or hash_password(params.get('password', ''), user['_salt']) != user['_hashed_password']:
+    if user is None or '_salt' not in user or hash_password(params.get('password', ''), user['_salt']) != user['_hashed_password']:
         raise ParseError(OBJECT_NOT_FOUND, 'Invalid username/password.')
     return logged_in(user, new_session(user, {'action': 'login', 'authProvider': 'password'}))
 
@@ -154,13 +157,86 @@ def update_session(params, session):
     if session is None or target is None or target['user'] != session['user']:
         raise ParseError(SCRIPT_ERROR, 'session not found')
     user = table('_User')[target['user']['objectId']]
-    if user.get('isDisabled') or user['guid'] != params.get('guid'):
+    if user.get('isDisabled') or ('guid' in params and user['guid'] != params['guid']):
         raise ParseError(SCRIPT_ERROR, 'account is disabled')
     apply(target, {k: params[k] for k in ('deviceOS', 'deviceOSVersion', 'deviceName', 'deviceModel') if k in params})
     return 'ok'
 
 
-FUNCTIONS = {'updateSession': update_session}
+def channel_of(target):
+    return 'email' if '@' in target else 'phone'
+
+
+def request_code(params, session):
+    """Cloud function: makes a login code for an e-mail or phone number and sends it (to the log)."""
+    target = params.get('target') or ''
+    if not target:
+        raise ParseError(SCRIPT_ERROR, 'an e-mail or phone number is required')
+    if params.get('purpose') == 'add' and session is None:
+        raise ParseError(INVALID_SESSION_TOKEN, 'log in to add a login')
+    code = '%06d' % secrets.randbelow(1000000)
+    table('_Code')[target] = {'code': code, 'purpose': params.get('purpose'), 'device': params.get('device')}
+    mail(target, 'your login code', code)
+    return {'target': target, 'channel': channel_of(target), 'resendAfter': 120}
+
+
+def check_code(params):
+    pending = table('_Code').get(params.get('target'))
+    if pending is None or pending['code'] != params.get('code'):
+        raise ParseError(SCRIPT_ERROR, 'The code is wrong.')
+    del table('_Code')[params['target']]
+
+
+def otp_login(user):
+    """Credentials for one log in with the authData provider fastdicOtp."""
+    user['_otp_pass'] = secrets.token_hex(16)
+    return {'authData': {'id': user['objectId'], 'pass': user['_otp_pass']}}
+
+
+def verify_code(params, session):
+    """Cloud function: a right code logs in the user with that e-mail or phone, or begins a new account."""
+    check_code(params)
+    target = params['target']
+    user = next((u for u in table('_User').values() if target in (u.get('email'), u.get('phone'))), None)
+    if user is not None:
+        return otp_login(user)
+    signup_pass = secrets.token_hex(16)
+    table('_Signup')[signup_pass] = target
+    return {'account': 'new', 'signupPass': signup_pass}
+
+
+def create_account(params, session):
+    """Cloud function: the account of a proven e-mail or phone, with the name given."""
+    target = table('_Signup').pop(params.get('signupPass'), None)
+    if target is None:
+        raise ParseError(SCRIPT_ERROR, 'verify your e-mail or phone number first')
+    user = create('_User', {'username': target, 'name': params.get('name'), channel_of(target): target,
+                            'guid': secrets.token_hex(16), 'emailVerified': channel_of(target) == 'email'})
+    return otp_login(user)
+
+
+def add_phone_or_email(params, session):
+    """Cloud function: adds a proven e-mail or phone to the logged-in user."""
+    if session is None:
+        raise ParseError(INVALID_SESSION_TOKEN, 'log in to add a login')
+    check_code(params)
+    target, channel = params['target'], channel_of(params['target'])
+    if any(u.get(channel) == target for u in table('_User').values()):
+        raise ParseError(EMAIL_TAKEN if channel == 'email' else USERNAME_TAKEN, '%s is already in use.' % target)
+    user = table('_User')[session['user']['objectId']]
+    apply(user, {channel: target, 'emailVerified': True} if channel == 'email' else {channel: target})
+    return {'channel': channel}
+
+
+def otp_log_in(auth):
+    user = table('_User').get(auth.get('id'))
+    if user is None or not auth.get('pass') or user.pop('_otp_pass', None) != auth['pass']:
+        raise ParseError(OBJECT_NOT_FOUND, 'Invalid login credentials.')
+    return logged_in(user, new_session(user, {'action': 'login', 'authProvider': 'fastdicOtp'}))
+
+
+FUNCTIONS = {'updateSession': update_session, 'requestCode': request_code, 'verifyCode': verify_code,
+             'createAccount': create_account, 'addPhoneOrEmail': add_phone_or_email}
 
 
 def matches(obj, where):
@@ -204,6 +280,8 @@ def handle(method, path, params, session):
         user['emailVerified'] = True
         return 200, {}
     if parts == ['users'] and method == 'POST':
+        if 'fastdicOtp' in params.get('authData', {}):
+            return 200, otp_log_in(params['authData']['fastdicOtp'])
         return 201, sign_up(params)
     if parts == ['login']:
         return 200, log_in(params)

@@ -23,6 +23,16 @@ public class FDParseUser extends ParseUser {
         put("name", name);
     }
 
+    public String getPhone() {
+        return getString("phone");
+    }
+
+    /** The e-mail, or the phone number of a user who logs in by phone alone. */
+    public String getContact() {
+        String email = getEmail();
+        return email == null || email.isEmpty() ? getPhone() : email;
+    }
+
     public boolean getEmailVerified() {
         return getBoolean("emailVerified");
     }

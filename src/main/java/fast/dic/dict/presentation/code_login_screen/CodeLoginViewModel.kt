@@ -16,8 +16,8 @@ import com.parse.ParseUser
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import fast.dic.dict.R
-import fast.dic.dict.services.parse.AppLoginService
-import fast.dic.dict.services.parse.FDParseUser
+import fast.dic.dict.services.parse.LoginHelper
+import fast.dic.dict.parse.FDParseUser
 import fast.dic.dict.services.parse.SessionUpdater
 import javax.inject.Inject
 import kotlin.coroutines.resume
@@ -27,7 +27,7 @@ import unnamed.ConnectivityHelper
 
 @HiltViewModel
 class CodeLoginViewModel @Inject constructor(
-    @ApplicationContext private val context: Context,
+    @ApplicationContext val context: Context,
     private val connectivityHelper: ConnectivityHelper,
     private val signIn: SessionUpdater,
 ) : ViewModel() {
@@ -35,14 +35,14 @@ class CodeLoginViewModel @Inject constructor(
     /**
      * True from the launch of a runIfOnline block until that block's result has been posted.
      */
-    private val _loading = MutableLiveData(false)
+    internal val _loading = MutableLiveData(false)
     val loading: LiveData<Boolean> = _loading
 
     /**
      * Holds the latest outcome; null means nothing is pending, which is both the initial state and
      * what clearEvent restores.
      */
-    private val _event = MutableLiveData<LoginEvent?>()
+    internal val _event = MutableLiveData<LoginEvent?>()
     val event: LiveData<LoginEvent?> = _event
 
     fun clearEvent() { _event.value = null }
@@ -75,15 +75,15 @@ class CodeLoginViewModel @Inject constructor(
     // ── Core operations ────────────────────────────────────────────────────────
 
     suspend fun requestCode(phone: String, type: String?): LoginEvent.CodeSent {
-        val response = AppLoginService.requestVerificationCode(context,phone, type)
+        val response = LoginHelper.requestVerificationCode(context,phone, type)
         // Missing fields fall back: target to the entered phone, channel to
-        // AppLoginService.getLoginMethod(phone), and resendAfter to 180 when it is absent or not a
+        // LoginHelper.getLoginMethod(phone), and resendAfter to 180 when it is absent or not a
         // Number; e.g. a response with no resendAfter gives CodeSent(phone, channel, 180).
-        return LoginEvent.CodeSent(response["target"]?.toString() ?: phone, response["channel"]?.toString() ?: AppLoginService.getLoginMethod(phone),
+        return LoginEvent.CodeSent(response["target"]?.toString() ?: phone, response["channel"]?.toString() ?: LoginHelper.getLoginMethod(phone),
             (response["resendAfter"] as? Number)?.toInt() ?: 180)
     }
 
-    suspend fun logIn(result: Map<String, Any?>, loginType: String, isSignUp: Boolean): LoginEvent? {
+    suspend fun logIn(result: Map<String, Any?>, loginType: String, isSignUp: Boolean): LoginEvent {
         // An absent or non-map authData becomes an empty map, so id and pass fall back to empty
         // strings and the login call is still made.
         val authData   = result["authData"] as? Map<String, Any?> ?: emptyMap()
@@ -102,13 +102,11 @@ class CodeLoginViewModel @Inject constructor(
         // Turns the callback of updateSession into a suspend result; the contact passed is null
         // when no user is signed in.
         val signInResult = suspendCancellableCoroutine<SessionUpdater.LoginResult> { cont ->
-            signIn.updateSession(
-                email = user?.contact, loginMethod = loginMethod, isRegister = isSignUp
-            ) { cont.resume(it) }
+            signIn.updateSession(user?.contact, loginMethod, isSignUp) { cont.resume(it) }
         }
         // A null or blank failure message is replaced by the generic server-problem string.
         return when (signInResult) {
-            is SessionUpdater.LoginResult.SuccessResult -> {
+            is SessionUpdater.LoginResult.Success -> {
                 // Only a Boolean added flag picks a note; if it is missing or has any other value,
                 // the result is SignedIn(null).
                 when (result["added"]) {
@@ -117,9 +115,9 @@ class CodeLoginViewModel @Inject constructor(
                     else -> LoginEvent.SignedIn(null)
                 }
             }
-            is SessionUpdater.LoginResult.FailedResult ->
+            is SessionUpdater.LoginResult.Failed ->
                 LoginEvent.Error(signInResult.message?.takeIf { it.isNotBlank() } ?: context.getString(R.string.server_has_problem_please_try_again))
-            SessionUpdater.LoginResult.DisabledResult ->
+            SessionUpdater.LoginResult.Disabled ->
                 LoginEvent.Disabled
         }
     }
@@ -138,12 +136,8 @@ class CodeLoginViewModel @Inject constructor(
         // posted.
         if (!connectivityHelper.isOnline) { _event.value = LoginEvent.NoInternet; return }
         _loading.value = true
-        viewModelScope.launch {
-            // viewModelScope runs on the main dispatcher, so setting the value directly is
-            // allowed; a null result clears the event.
-            _event.value = block()
-            _loading.value = false
-        }
+        // runAndPost posts the block's result, or an Error event when it fails.
+        viewModelScope.launch { runAndPost(block) }
     }
 
 }

@@ -7,7 +7,7 @@ package fast.dic.dict.presentation.code_login_screen
 import fast.dic.dict.services.parse.LoginHelper
 import java.util.concurrent.CancellationException
 
-internal suspend fun CodeLoginViewModel.runAndPost(block: suspend () -> CodeLoginViewModel.LoginEvent) {
+internal suspend fun CodeLoginViewModel.runAndPost(block: suspend () -> CodeLoginViewModel.LoginEvent?) {
     val event = try {
         block()
     } catch (e: CancellationException) {
@@ -16,6 +16,8 @@ internal suspend fun CodeLoginViewModel.runAndPost(block: suspend () -> CodeLogi
     } catch (e: Exception) {
         CodeLoginViewModel.LoginEvent.Error(LoginHelper.getErrorMessage(context, e))
     }
-    loading.post(false)
-    events.post(event)
+    // viewModelScope runs on the main dispatcher, so the values are set directly; a null result
+    // clears the event.
+    _loading.value = false
+    _event.value = event
 }

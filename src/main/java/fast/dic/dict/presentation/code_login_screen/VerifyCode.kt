@@ -23,5 +23,5 @@ internal suspend fun CodeLoginViewModel.verifyCode(
         return CodeLoginViewModel.LoginEvent.NewAccount(data["signupPass"].toString())
     }
 
-    return logIn(data, channel, isNew = false)
+    return logIn(data, channel, false)
 }

@@ -13,6 +13,7 @@ import com.parse.ParseCloud
 import com.parse.ParseConfig
 import com.parse.ParseException
 import com.parse.ParseUser
+import fast.dic.dict.parse.FDParseUser
 import fast.dic.dict.R
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.UUID
@@ -30,9 +31,9 @@ object LoginHelper {
    * Bridges the Parse callback into a suspend call: an error is rethrown at the caller, and the
    * result is returned as is.
    */
-  suspend fun callCloudFunction(functionName: String, params: Map<String, Any?>): Any =
+  suspend fun callCloudFunction(functionName: String, params: Map<String, Any?>): Map<String, Any?> =
     suspendCancellableCoroutine { continuation ->
-      ParseCloud.callFunctionInBackground<Any>(functionName, params) { result, e ->
+      ParseCloud.callFunctionInBackground<Map<String, Any?>>(functionName, params) { result, e ->
         if (e != null) {
           continuation.resumeWithException(e)
         } else {
@@ -121,7 +122,7 @@ object LoginHelper {
   }
 
   // Request a verification code for the target; the device id is created once and kept in preferences.
-  suspend fun requestVerificationCode(context: Context, target: String, purpose: String?): Any =
+  suspend fun requestVerificationCode(context: Context, target: String, purpose: String?): Map<String, Any?> =
     callCloudFunction(
       "requestCode",
       buildMap<String, Any?> {

@@ -11,6 +11,7 @@ import android.os.Build
 import android.os.Bundle
 import com.parse.ParseCloud
 import com.parse.ParseUser
+import fast.dic.dict.parse.FDParseUser
 import dagger.hilt.android.qualifiers.ApplicationContext
 import fast.dic.dict.analytics.AnalyticsEvent
 import fast.dic.dict.analytics.AnalyticsParam
