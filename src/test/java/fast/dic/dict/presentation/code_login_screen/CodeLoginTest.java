@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import com.parse.ParseUser;
 
@@ -12,6 +14,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -87,5 +90,14 @@ public class CodeLoginTest extends AppTest {
         assertEquals(new LoginEvent.SignedIn(null), run(c -> VerifyCodeKt.verifyCode(viewModel, email, again, null, "email", (kotlin.coroutines.Continuation) c)));
         assertEquals("Code Reader", ((FDParseUser) ParseUser.getCurrentUser()).getName());
         ParseUser.logOut();
+    }
+
+    @Test
+    public void offlineNothingIsSentAndNothingLoads() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(manager).setActiveNetworkInfo(null);
+        viewModel.send(AccountTest.newEmail(), null);
+        assertEquals(LoginEvent.NoInternet.INSTANCE, viewModel.getEvent().getValue());
+        assertEquals(false, viewModel.getLoading().getValue());
     }
 }
