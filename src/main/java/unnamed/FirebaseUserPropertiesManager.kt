@@ -1,5 +1,6 @@
 /*
- * Records sign-ups and logouts, with their method and reason, as analytics events.
+ * Records sign-ups and logouts, with their method and reason, as analytics events; the session
+ * token of a sign-up is not recorded.
  */
 package unnamed
 
@@ -19,7 +20,6 @@ class FirebaseUserPropertiesManager @Inject constructor(@ApplicationContext cont
     }
 
     fun logSignUp(sessionToken: String, method: String?) {
-        firebaseAnalytics.setUserProperty(AnalyticsParam.SESSION.key, sessionToken)
         firebaseAnalytics.logEvent(AnalyticsEvent.USER_SIGN_UP.key, Bundle().apply { putString(AnalyticsParam.METHOD.key, method) })
     }
 }

@@ -10,6 +10,9 @@ import java.util.regex.Pattern;
 
 public class FDDatabase {
 	FastDic mActivity= new FastDic();
+	{
+		mActivity.initCharMaps();
+	}
 	// Database fields
 	private SQLiteDatabase newDb;
 	private Encryption mcrypt;
@@ -41,7 +44,6 @@ public class FDDatabase {
 				}
 				c.close();
 	      }else if (!m.find()) {
-	    	mActivity.initCharMaps();
 	    	String IncomingFarsiWord = mActivity.convertChars(incomingWord);
 			// Ligature characters are split into the two-letter sequence before the lookup. When
 			// the first form is present, the second is not checked.

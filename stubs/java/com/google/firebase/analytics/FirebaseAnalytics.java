@@ -13,7 +13,4 @@ public class FirebaseAnalytics {
 
     public void logEvent(String name, Bundle params) {
     }
-
-    public void setUserProperty(String name, String value) {
-    }
 }

@@ -6,6 +6,5 @@ package fast.dic.dict.analytics
 enum class AnalyticsParam(val key: String) {
     SUCCESS("success"),
     METHOD("method"),
-    REASON("reason"),
-    SESSION("session")
+    REASON("reason")
 }
