@@ -8,6 +8,8 @@ import android.os.Environment;
 import com.couchbase.lite.CouchbaseLite;
 import com.parse.Parse;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -20,6 +22,8 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
@@ -84,6 +88,11 @@ public abstract class AppTest {
             Thread.sleep(50);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** A table of the Parse server stand-in's data (target/parse-data.json), by object id or key. */
+    public static JSONObject serverData(String table) throws IOException, JSONException {
+        return new JSONObject(new String(Files.readAllBytes(Paths.get("target/parse-data.json")))).getJSONObject(table);
     }
 
     public static void idle() {

@@ -17,8 +17,6 @@ import org.robolectric.Robolectric;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Date;
 import java.util.Iterator;
 
@@ -41,9 +39,7 @@ public class PlansTest extends AppTest {
 
     /** Follows the verification link that the server mailed to the current user. */
     static void verifyEmail() throws Exception {
-        JSONObject users = new JSONObject(new String(Files.readAllBytes(Paths.get("target/parse-data.json")))).getJSONObject("_User");
-        String objectId = ParseUser.getCurrentUser().getObjectId();
-        JSONObject user = users.getJSONObject(objectId);
+        JSONObject user = serverData("_User").getJSONObject(ParseUser.getCurrentUser().getObjectId());
         URL link = new URL("http://127.0.0.1:1337/parse/apps/verify_email?username=" + user.getString("username") + "&token=" + user.getString("_email_verify_token"));
         assertEquals(200, ((HttpURLConnection) link.openConnection()).getResponseCode());
         ParseUser.getCurrentUser().fetch();

@@ -10,14 +10,10 @@ import android.net.ConnectivityManager;
 
 import com.parse.ParseUser;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import fast.dic.dict.AppTest;
 import fast.dic.dict.R;
@@ -25,6 +21,7 @@ import fast.dic.dict.activities.AccountTest;
 import fast.dic.dict.parse.FDParseUser;
 import fast.dic.dict.presentation.code_login_screen.CodeLoginViewModel.LoginEvent;
 import fast.dic.dict.services.parse.SessionUpdater;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import unnamed.ConnectivityHelper;
 import unnamed.FirebaseUserPropertiesManager;
@@ -50,8 +47,7 @@ public class CodeLoginTest extends AppTest {
     }
 
     private static String code(String target) throws Exception {
-        JSONObject codes = new JSONObject(new String(Files.readAllBytes(Paths.get("target/parse-data.json")))).getJSONObject("_Code");
-        return codes.getJSONObject(target).getString("code");
+        return serverData("_Code").getJSONObject(target).getString("code");
     }
 
     @Test
@@ -61,25 +57,25 @@ public class CodeLoginTest extends AppTest {
         waitFor(() -> viewModel.getEvent().getValue() != null);
         LoginEvent.CodeSent sent = (LoginEvent.CodeSent) viewModel.getEvent().getValue();
         assertEquals("email", sent.getChannel());
-        assertEquals(new LoginEvent.Resent(120), run(c -> ResendCodeKt.resendCode(viewModel, email, "login", (kotlin.coroutines.Continuation) c)));
+        assertEquals(new LoginEvent.Resent(120), run(c -> ResendCodeKt.resendCode(viewModel, email, "login", (Continuation) c)));
 
         String code = code(email);
         String wrong = code.equals("000000") ? "111111" : "000000";
-        assertEquals(new LoginEvent.Error("The code is wrong."), run(c -> VerifyCodeKt.verifyCode(viewModel, email, wrong, null, "email", (kotlin.coroutines.Continuation) c)));
+        assertEquals(new LoginEvent.Error("The code is wrong."), run(c -> VerifyCodeKt.verifyCode(viewModel, email, wrong, null, "email", (Continuation) c)));
         assertNull(ParseUser.getCurrentUser());
 
-        LoginEvent.NewAccount account = (LoginEvent.NewAccount) run(c -> VerifyCodeKt.verifyCode(viewModel, email, code, null, "email", (kotlin.coroutines.Continuation) c));
-        assertEquals(new LoginEvent.SignedIn(null), run(c -> CreateAccountKt.createAccount(viewModel, account.getSignupPass(), "Code Reader", null, "email", null, (kotlin.coroutines.Continuation) c)));
+        LoginEvent.NewAccount account = (LoginEvent.NewAccount) run(c -> VerifyCodeKt.verifyCode(viewModel, email, code, null, "email", (Continuation) c));
+        assertEquals(new LoginEvent.SignedIn(null), run(c -> CreateAccountKt.createAccount(viewModel, account.getSignupPass(), "Code Reader", null, "email", null, (Continuation) c)));
         FDParseUser user = (FDParseUser) ParseUser.getCurrentUser();
         assertEquals("Code Reader", user.getName());
         assertEquals(email, user.getContact());
 
         // A phone added to the account by its own code
         String phone = "0912" + (1000000 + (int) (Math.random() * 8999999));
-        assertTrue(run(c -> SendRequestKt.sendRequest(viewModel, phone, "add", (kotlin.coroutines.Continuation) c)) instanceof LoginEvent.CodeSent);
+        assertTrue(run(c -> SendRequestKt.sendRequest(viewModel, phone, "add", (Continuation) c)) instanceof LoginEvent.CodeSent);
         String phoneCode = code(phone);
         assertEquals(new LoginEvent.Added(RuntimeEnvironment.getApplication().getString(R.string.code_login_phone_added)),
-                run(c -> AddTargetResultKt.addTargetResult(viewModel, phone, phoneCode, (kotlin.coroutines.Continuation) c)));
+                run(c -> AddTargetResultKt.addTargetResult(viewModel, phone, phoneCode, (Continuation) c)));
         assertEquals(phone, user.getPhone());
 
         // The same e-mail logs in again, now to the account it has
@@ -87,7 +83,7 @@ public class CodeLoginTest extends AppTest {
         viewModel.send(email, null);
         waitFor(() -> viewModel.getEvent().getValue() instanceof LoginEvent.CodeSent);
         String again = code(email);
-        assertEquals(new LoginEvent.SignedIn(null), run(c -> VerifyCodeKt.verifyCode(viewModel, email, again, null, "email", (kotlin.coroutines.Continuation) c)));
+        assertEquals(new LoginEvent.SignedIn(null), run(c -> VerifyCodeKt.verifyCode(viewModel, email, again, null, "email", (Continuation) c)));
         assertEquals("Code Reader", ((FDParseUser) ParseUser.getCurrentUser()).getName());
         ParseUser.logOut();
     }
