@@ -45,12 +45,12 @@ public class FDDatabase {
 				c.close();
 	      }else if (!m.find()) {
 	    	String IncomingFarsiWord = mActivity.convertChars(incomingWord);
-			// Ligature characters are split into the two-letter sequence before the lookup. When
-			// the first form is present, the second is not checked.
+			// Ligature characters are split into the two-letter sequence before the lookup.
 			if(IncomingFarsiWord.contains("\ufefb"))
 			{
 				IncomingFarsiWord = IncomingFarsiWord.replace("\ufefb","\u0644\u0627");
-			}else if(IncomingFarsiWord.contains("\ufefc"))
+			}
+			if(IncomingFarsiWord.contains("\ufefc"))
 			{
 				IncomingFarsiWord = IncomingFarsiWord.replace("\ufefc","\u0644\u0627");
 			}

@@ -438,6 +438,9 @@ public class FastDic extends Activity implements ShakeListener {
 					    }
 					    } while (cursor.moveToNext());  				   		 
 					}
+					if (itemList.isEmpty())
+						contentView.loadDataWithBaseURL(null, HtmlUtils.preparePage("<link type='text/css' rel='stylesheet' href='file:///android_asset/css/style.css'/><meta name='viewport' content='width=device-width, initial-scale=1, maximum-scale=1,user-scalable=no'><meta http-equiv='Content-Type' content='text/html; charset=UTF-8' /><html><body><div class='notfound pe'>لغت مورد نظر شما یافت نشد.</div></body></html>"), "text/html", "UTF-8", "about:blank");
+					else
 					showWordDetails(itemList);
 					wordsList.setVisibility(View.GONE);
 					contentView.setVisibility(View.VISIBLE);
@@ -452,7 +455,8 @@ public class FastDic extends Activity implements ShakeListener {
 				word = word.trim();
 				if (word.contains("ﻻ")){
 			    	word = word.replace("ﻻ", "لا");
-			    }else if (word.contains("ﻼ")){
+			    }
+			    if (word.contains("ﻼ")){
 			    	word = word.replace("ﻼ", "لا");
 			    }				    
 				String sql = "SELECT w.pe_word_id AS word_id, " +
@@ -569,13 +573,13 @@ public class FastDic extends Activity implements ShakeListener {
 			StringBuilder pos = new StringBuilder();
 			StringBuilder wordPhonetic = new StringBuilder();
 			String wordTitle = "";
-			// Reference comparison with the previous row's phonetics, as in the stored data
-			if ((phonetics != pWord) || (pWord.equals(null))) {
+			// A title for the first row and for each row whose phonetics differ from the previous row's
+			if ((pWord == null) || !pWord.equals(phonetics)) {
 				wordTitle = "<div class='word pe'>" + word + "</div>";
 				if(pe_meaning != ""){
 					pos.append("<div class='pos pe'>");
 					String[] posss = poss.split("\\|"); 
-					if (posss.length > 0){
+					if (poss.length() > 0){
 						for (int p = 0; p < posss.length; p++){
 							pos.append("<strong>" + getPersianPos(Integer.parseInt(posss[p])) + "</strong> ");
 						}
@@ -1193,6 +1197,7 @@ public class FastDic extends Activity implements ShakeListener {
 		String sql = "SELECT word_id FROM favourite WHERE word_id ="+ wordId +" AND category =" + category;
 		Cursor cursor = writableDatabase.rawQuery(sql,null);
 		if (cursor.getCount() > 0){result = true; }
+		cursor.close();
 		return(result);
 	}
 
@@ -1530,7 +1535,9 @@ public class FastDic extends Activity implements ShakeListener {
 		toChars[126] = (char) 1740;toChars[127] = (char) 1705;
 	}	
 	public void playSound(Uri url){
+		if (player != null) player.release();
 		player = MediaPlayer.create(FastDic.this, url);
+		if (player == null) return;
 		player.start(); 	
 		player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 		  public void onCompletion(MediaPlayer mPlayer) { 
@@ -1750,6 +1757,7 @@ public class FastDic extends Activity implements ShakeListener {
         try{
         	player.release();
         }catch(Exception ex){} 
+        dbHelper.close();
         if (AccelerometerManager.isListening()) {
 		    AccelerometerManager.stopListening();
 		}
@@ -1818,6 +1826,7 @@ public class FastDic extends Activity implements ShakeListener {
 					adsContainer.setVisibility(View.GONE);
 				}		 
 			} catch (JSONException e) {
+				adsContainer.setVisibility(View.GONE);
 				if (!isOnline()){
 					isOnline();
 				}

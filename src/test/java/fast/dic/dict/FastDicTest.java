@@ -27,8 +27,11 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import fast.dic.dict.managers.AccelerometerManager;
@@ -82,6 +85,17 @@ public class FastDicTest extends AppTest {
     }
 
     @Test
+    public void aWordWithoutDetailsIsNotFoundAndAPersianWordWithoutPartOfSpeechShows() {
+        FastDic fastDic = open();
+        fastDic.writableDatabase.execSQL("INSERT INTO en_pe_words VALUES (100, 'zebra')");
+        fastDic.writableDatabase.execSQL("INSERT INTO pe_en_words VALUES (100, 'آب')");
+        fastDic.writableDatabase.execSQL("INSERT INTO pe_en_details (pe_word_id, pe_meaning, en_meaning, pe_phonetics, pe_pos) VALUES (100, ?, ?, '', '')",
+                new Object[]{Base64.getEncoder().encodeToString("مایع".getBytes(StandardCharsets.UTF_8)), Base64.getEncoder().encodeToString("water".getBytes(StandardCharsets.UTF_8))});
+        assertTrue(show(fastDic, "zeb", "zebra").contains("notfound"));
+        assertTrue(show(fastDic, "آ", "آب").contains("water"));
+    }
+
+    @Test
     public void favouritesAreListedAndDeletedFromTheContextMenu() {
         FastDic fastDic = open();
         show(fastDic, "app", "apple");
@@ -108,6 +122,8 @@ public class FastDicTest extends AppTest {
         show(fastDic, "app", "apple");
         clickUrl(fastDic.contentView, "br:apple_uk");
         assertEquals(british, players.get(players.size() - 1).getDataSource());
+        ShadowMediaPlayer.addException(DataSource.toDataSource("http://assets.lexicon.example/c-en-audios/us/mp3/apple_us.mp3"), new IOException());
+        clickUrl(fastDic.contentView, "am:apple_us");
 
         fastDic.onOptionsItemSelected(new RoboMenuItem(R.id.action_about_us).setTitle("درباره ما"));
         assertEquals(Info.class.getName(), shadowOf(fastDic).getNextStartedActivity().getComponent().getClassName());
@@ -132,10 +148,13 @@ public class FastDicTest extends AppTest {
         FastDic fastDic = controller.start().resume().get();
         fastDic.searchBox.setText("apple");
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-        for (int reading = 0; reading < 2; reading++)
+        // Readings a second apart, then one a tenth of a second after the shake: one shake alone.
+        for (int reading = 0; reading < 3; reading++) {
             shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE)).sendSensorEventToListeners(
-                    SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[]{reading * 80, 0, 0})
-                            .setTimestamp(1 + reading * 1000000000L).build());
-        assertEquals("", fastDic.searchBox.getText().toString());
+                    SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[]{reading % 2 * 80, 0, 0})
+                            .setTimestamp(1 + Math.min(reading, 1) * 1000000000L + reading / 2 * 100000000L).build());
+            assertEquals(reading == 1 ? "" : "apple", fastDic.searchBox.getText().toString());
+            fastDic.searchBox.setText("apple");
+        }
     }
 }

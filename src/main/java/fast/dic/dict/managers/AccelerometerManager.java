@@ -182,9 +182,8 @@ public class AccelerometerManager {
                             // Sum of axis deltas, so opposite changes on two axes can cancel out.
                             force = Math.abs(x + y + z - lastX -lastY - lastZ);
                             if (Float.compare(force, converted) > 0) {
-                                // event.timestamp is in nanoseconds, so an interval of 400 here is
-                                // 400 ns, not milliseconds.
-                                if ((now - lastShake) >= interval) {
+                                // event.timestamp is in nanoseconds, the interval in milliseconds.
+                                if ((now - lastShake) / 1000000 >= interval) {
                                     // trigger change event
                                     listener.onShake(force);
                                 }

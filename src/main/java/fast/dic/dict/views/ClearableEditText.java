@@ -64,7 +64,7 @@ public class ClearableEditText extends RelativeLayout {
             public void onClick(View v) {
                 // Dropping and retaking focus makes select-all-on-focus run again, so a click on a
                 // selected field selects its whole text.
-                if (edit_text.isSelected()) {
+                if (edit_text.hasSelection()) {
                     edit_text.clearFocus(); // Remove la sélection...
                     edit_text.requestFocus(); // On le refocus...
                 }

@@ -157,19 +157,22 @@ public class MainActivityTest extends AppTest {
     @Test
     public void theFavouriteOnThePageTogglesAndSurvivesARestart() throws InterruptedException {
         MainActivity activity = start();
-        for (String word : new String[]{"apple", "book", "apple"}) {
+        for (String word : new String[]{"apple", "book", "apple", "آب"}) {
             show(activity, word);
-            Matcher link = Pattern.compile("fav://english/\\d+").matcher(page(activity));
+            Matcher link = Pattern.compile("fav://\\w+/\\d+").matcher(page(activity));
             assertTrue(link.find());
             WebView webView = activity.findViewById(R.id.webView);
             shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link.group());
         }
+        show(activity, "apple");
         assertFalse(page(activity).contains("favourite selected"));
-        show(activity, "book");
-        assertTrue(page(activity).contains("favourite selected"));
+        for (String word : new String[]{"book", "آب"}) {
+            show(activity, word);
+            assertTrue(page(activity).contains("favourite selected"));
+        }
 
         controllers.remove(0).pause().stop().destroy();
-        assertEquals(List.of("book"), favourites(start()));
+        assertEquals(List.of("آب", "book"), favourites(start()));
     }
 
     static int rows(SQLiteDatabase old, String table) {
