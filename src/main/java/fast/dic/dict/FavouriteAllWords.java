@@ -240,8 +240,8 @@ public class FavouriteAllWords extends ListFragment {
 	  
 	public void GetFavouriteFromDatabaseAndShowToListView()
 	{
-		// Keyed by word_id, so favourites sharing an id across categories keep one entry. Rows
-		// come newest first, so the oldest row read wins.
+		// Keyed by word_id and category, so favourites sharing an id across categories keep an
+		// entry each.
 		mapOfFavWithId= new HashMap<String, ArrayList<String>>();
 		Cursor c=listDb.rawQuery("SELECT word_id, word, category FROM favourite ORDER BY favourite_id DESC", null);
 		int Word_Id=c.getColumnIndex("word_id");
@@ -263,7 +263,7 @@ public class FavouriteAllWords extends ListFragment {
 						String _category=c.getString(Category);
 							ArrayList<String> list = new ArrayList<String>();
 							list.add(_wordid); list.add(_word); list.add(_category);
-							mapOfFavWithId.put(_wordid, list);
+							mapOfFavWithId.put(_wordid + "|" + _category, list);
 					stringOfFavWords.add(_word);
 					stringOfFavIds.add(_wordid);
 					// The same map object is added for every row, so the list holds n references

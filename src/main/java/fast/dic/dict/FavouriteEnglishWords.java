@@ -179,7 +179,7 @@ public class FavouriteEnglishWords extends ListFragment
                             ArrayList<String> array = (ArrayList<String>) pairs.getValue();
                             // Every map entry is checked, so all ids whose word matches w are
                             // deleted.
-                            if (array.get(1) == w)
+                            if (array.get(1).equals(w))
                             {
                                 DeleteFromFavouriteDatabase(array.get(0).toString(), array.get(2).toString());
                                 NotifyMainActivityForDelete(array.get(0).toString(), array.get(2).toString(), false);

@@ -155,8 +155,8 @@ public class HistoryAllWords extends ListFragment {
             public void onClick(DialogInterface dialog, int which) {
                 _longClick = false;
 
-                // Each map entry holds [word_id, word, category]. The map is keyed by word_id, so
-                // a word_id seen twice in history keeps only its newest row.
+                // Each map entry holds [word_id, word, category]. The map is keyed by word_id and
+                // category, so each history row has its entry.
                 Iterator it = mapOfHistWithId.entrySet().iterator();
                 while (it.hasNext()) {
                     ArrayList<String> thev3 = new ArrayList<>();
@@ -273,7 +273,7 @@ public class HistoryAllWords extends ListFragment {
                     thev2.add(_wordid);
                     thev2.add(_word);
                     thev2.add(_category);
-                    mapOfHistWithId.put(_wordid, thev2);
+                    mapOfHistWithId.put(_wordid + "|" + _category, thev2);
                     stringOfHistWords.add(_word);
                     stringOfHistIds.add(_wordid);
                     // Adds the same map object on every row, so every element of this list ends up

@@ -60,7 +60,7 @@ public class HistoryEnglishWords extends ListFragment
 		try
 		{
 			// Both branches build the same adapter; only the empty case also checks the whole
-			// history table, of every category, before calling Favourite.ShowWebView.
+			// history table, of every category, before calling History.ShowWebView.
 			if(strings.size() > 0)
 			{
 				adapt = new MyArrayAdapter(inflater.getContext(), strings, "css/IranianSerif-Regular.ttf");
@@ -73,7 +73,7 @@ public class HistoryEnglishWords extends ListFragment
 				
 				if(NumberOfRowsInHistory() == 0)
 				{
-					Favourite.ShowWebView();
+					History.ShowWebView();
 				}
 			}
 		}
@@ -181,7 +181,7 @@ public class HistoryEnglishWords extends ListFragment
 						
 						if(NumberOfRowsInHistory() == 0)
 						{
-							Favourite.ShowWebView();
+							History.ShowWebView();
 						}
 					}
 				}

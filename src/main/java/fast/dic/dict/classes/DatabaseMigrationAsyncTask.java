@@ -43,7 +43,7 @@ public class DatabaseMigrationAsyncTask extends AsyncTask< Void, Integer, Boolea
     protected void onPreExecute() {
         // The migration check repeats in doInBackground. When already migrated, no dialog is
         // created, and loadingProgress stays null.
-        if (couchbaseLiteManager.isDatabaseMigrated(null))
+        if (couchbaseLiteManager.isDatabaseMigrated(null, null))
             return;
 
         Activity activity = activityReference.get();
@@ -56,7 +56,7 @@ public class DatabaseMigrationAsyncTask extends AsyncTask< Void, Integer, Boolea
 
     @Override
     protected Boolean doInBackground(Void... voids) {
-        if (couchbaseLiteManager.isDatabaseMigrated(null))
+        if (couchbaseLiteManager.isDatabaseMigrated(null, null))
             return false;
 
         // Both lists come from the favourite manager, told apart only by the database type.
@@ -84,7 +84,9 @@ public class DatabaseMigrationAsyncTask extends AsyncTask< Void, Integer, Boolea
     @Override
     protected void onProgressUpdate(Integer... values) {
         // The number of values tells the message type apart: 2 is a position update and 3 is the
-        // maximum.
+        // maximum. With no dialog, as when the activity was finishing, nothing is shown.
+        if (loadingProgress == null)
+            return;
         if (values.length == 2){
             int hisPos  = values[1];
             int favPos  = values[0];
@@ -102,9 +104,8 @@ public class DatabaseMigrationAsyncTask extends AsyncTask< Void, Integer, Boolea
         // still dismissed if it exists.
         if (result) {
             Activity activity = activityReference.get();
-            if (activity == null || activity.isFinishing())
-                return;
-            showSnakeBar(activity);
+            if (activity != null && !activity.isFinishing())
+                showSnakeBar(activity);
         }
         if (loadingProgress != null) {
             loadingProgress.dismiss();

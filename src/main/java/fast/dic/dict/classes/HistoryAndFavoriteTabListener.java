@@ -100,9 +100,8 @@ public class HistoryAndFavoriteTabListener implements TabLayout.OnTabSelectedLis
                 if (view.getAdapter() == null || view.getAdapter().getCount() < 1 || offset == -1)// adapter is empty so it has no child height
                     return;
 
-                // This indexes the list by child count, not by position, so it inspects the row
-                // matching the number of visible children.
-                if (mListOfWords.get(view.getChildCount() - 1).word == null) {
+                // A padding row, with no word, at the bottom means there is nothing more to load.
+                if (mListOfWords.get(view.getLastVisiblePosition()).word == null) {
                     return;
                 }
 

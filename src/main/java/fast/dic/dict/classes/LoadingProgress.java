@@ -59,6 +59,7 @@ public class LoadingProgress {
     public void dismiss() {
         if (progressDialog != null)
             progressDialog.dismiss();
+        progressDialog = null;
     }
 
     public void updateProgress(int number) {

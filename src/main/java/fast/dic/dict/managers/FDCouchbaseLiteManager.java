@@ -86,14 +86,16 @@ public class FDCouchbaseLiteManager {
         return database;
     }
 
-    public boolean isDatabaseMigrated(@Nullable List<HistoryAndFavoriteWordModel> oldList){
+    public boolean isDatabaseMigrated(@Nullable DatabaseType type, @Nullable List<HistoryAndFavoriteWordModel> oldList){
         Database db = openDatabase();
         // A database that cannot be opened is reported as migrated so migration is skipped.
         if (db == null)
             return true;
 
+        // Only the documents of the given list type count; with no type, those of every type.
         Query query = QueryBuilder.select(SelectResult.all())
-                .from(DataSource.database(db));
+                .from(DataSource.database(db))
+                .where(Expression.property("list_type").like(Expression.string(type == null ? "%" : DatabaseType.toString(type))));
         ResultSet rs = null;
         try {
             rs = query.execute();
@@ -124,7 +126,7 @@ public class FDCouchbaseLiteManager {
             return;
         }
         // This opens its own database rather than using db.
-        if(isDatabaseMigrated(list)){
+        if(isDatabaseMigrated(type, list)){
             Logger.getLogger().debug("Database " + type + " already migrated.");
             return;
         }

@@ -30,13 +30,14 @@ public class FDHistoryDatabaseManager {
 
     /**
      * Prefix search on history, newest first. An empty word returns an empty list before any query
-     * runs, and this method never calls closeDatabase.
+     * runs.
      */
     public List<WordsListModel> findWordById(String word, int limit, Context context, SQLiteDatabase db2) {
         android.database.sqlite.SQLiteDatabase db = DatabaseListManager.getInstance().openDatabase();
         FDDatabaseManager databaseManager = new FDDatabaseManager();
         List<WordsListModel> listWords = new ArrayList<WordsListModel>();
         if (word.isEmpty()) {
+            DatabaseListManager.getInstance().closeDatabase();
             return listWords;
         }
         // GLOB is case-sensitive, and any wildcard characters inside the word stay active. For
@@ -64,6 +65,7 @@ public class FDHistoryDatabaseManager {
             }
             cursor.close();
         }
+        DatabaseListManager.getInstance().closeDatabase();
         return listWords;
     }
 

@@ -148,6 +148,10 @@ public class MainActivityTest extends AppTest {
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         confirm();
         assertEquals(List.of("سیب", "apple"), history(activity, 0));
+        // The tap that ends the long press opens nothing; the next one opens the word.
+        for (int tap = 0; tap < 2; tap++)
+            list.performItemClick(null, 0, 0);
+        assertEquals("سیب", shadowOf(activity).getNextStartedActivity().getStringExtra("WORD"));
 
         shadowOf(activity).clickMenuItem(R.id.action_delete_all);
         confirm();
@@ -187,9 +191,9 @@ public class MainActivityTest extends AppTest {
     public void theOldHistoryAndFavouritesMoveIntoTheNewStoreAtStart() {
         SQLiteDatabase old = DatabaseListManager.getInstance().openDatabase();
         old.execSQL("INSERT INTO history (word_id, word, category) VALUES (?, ?, ?), (?, ?, ?)", new Object[]{1, "apple", 2, 2, "کتاب", 1});
-        old.execSQL("INSERT INTO favourite (word_id, word, category) VALUES (?, ?, ?)", new Object[]{2, "book", 2});
+        old.execSQL("INSERT INTO favourite (word_id, word, category) VALUES (?, ?, ?), (?, ?, ?)", new Object[]{2, "book", 2, 3, "water", 2});
         MainActivity activity = start();
-        assertEquals(List.of("book"), favourites(activity));
+        assertEquals(List.of("water", "book"), favourites(activity));
         assertEquals(List.of("کتاب"), history(activity, 1));
         assertEquals(List.of("apple"), history(activity, 2));
         assertEquals(0, rows(old, "history") + rows(old, "favourite"));
