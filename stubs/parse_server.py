@@ -127,10 +127,14 @@ def sign_up(fields):
     user.update(guid=secrets.token_hex(16), emailVerified=False)
     set_password(user, password)
     if user.get('email'):
-        user['_email_verify_token'] = secrets.token_hex(16)
-        mail(user['email'], 'verify your e-mail', 'http://127.0.0.1:%d/parse/apps/verify_email?username=%s&token=%s'
-             % (PORT, user['username'], user['_email_verify_token']))
+        send_verification(user)
     return logged_in(user, new_session(user, {'action': 'signup', 'authProvider': 'password'}))
+
+
+def send_verification(user):
+    user['_email_verify_token'] = secrets.token_hex(16)
+    mail(user['email'], 'verify your e-mail', 'http://127.0.0.1:%d/parse/apps/verify_email?username=%s&token=%s'
+         % (PORT, user['username'], user['_email_verify_token']))
 
 
 def log_in(params):
@@ -323,6 +327,10 @@ def handle(method, path, params, session):
             if 'password' in params:
                 set_password(obj, params.pop('password'))
             apply(obj, params)
+            if parts[1] == '_User' and params.get('email'):
+                # An e-mail that is set, even to the same address, is to be verified again.
+                obj['emailVerified'] = False
+                send_verification(obj)
             return 200, {'updatedAt': obj['updatedAt']}
         if method == 'DELETE':
             del table(parts[1])[parts[2]]

@@ -285,7 +285,7 @@ public class LogInActivity extends FDCustomAppCompatActivity implements Accelero
                                             }
                                         });
 
-                                        FDAlertManger.showAccountIsDeactivatedAlert(finalContext);
+                                        FDAlertManger.showErrorMessageAlert(new ParseError().Get(e), finalContext);
                                     }
                                 }
                             });

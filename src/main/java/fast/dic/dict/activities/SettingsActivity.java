@@ -279,6 +279,8 @@ public class SettingsActivity extends FDCustomAppCompatActivity implements Adapt
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putBoolean("floatinghead", true);
                     editor.apply();
+                    // onStart, which ran before this result, set the switch from the old value.
+                    switchFloatingHead.setChecked(true);
                     startService(new Intent(getApplication(), FDFloatingWindowService.class));
                 }
             }

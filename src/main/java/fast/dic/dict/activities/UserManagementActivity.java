@@ -190,8 +190,10 @@ public class UserManagementActivity extends FDCustomAppCompatActivity {
 
         final UserManagementActivity activity = this;
 
-        FDAlertManger.showAlertWithOptions(getString(R.string.verfiy_email), getString(R.string.help_for_sent_verification_link_on_email, currentUser.getEmail()), getString(R.string.cancel), (dialog, which) -> dialog.dismiss(), getString(R.string.send), (dialog, which) ->
+        FDAlertManger.showAlertWithOptions(getString(R.string.verfiy_email), getString(R.string.help_for_sent_verification_link_on_email, currentUser.getEmail()), getString(R.string.cancel), (dialog, which) -> dialog.dismiss(), getString(R.string.send), (dialog, which) -> {
 
+                // The e-mail set again makes the server send a new verification mail.
+                currentUser.setEmail(currentUser.getEmail());
                 currentUser.saveInBackground(e -> {
 
                     if (e == null) {
@@ -205,7 +207,8 @@ public class UserManagementActivity extends FDCustomAppCompatActivity {
                     else {
                         FDAlertManger.showErrorMessageAlert(new ParseError().Get(e), activity);
                     }
-                }), false, this);
+                });
+        }, false, this);
     }
 
     public void logoutUserByConfirmAlert() {

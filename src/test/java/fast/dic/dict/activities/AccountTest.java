@@ -2,6 +2,7 @@ package fast.dic.dict.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -164,5 +165,13 @@ public class AccountTest extends AppTest {
         assertEquals(update.getString(R.string.successfully_edit_user_information), alertMessage());
         FDParseUser saved = (FDParseUser) ParseUser.getQuery().get(ParseUser.getCurrentUser().getObjectId());
         assertEquals("Another Reader", saved.getName());
+
+        String token = serverData("_User").getJSONObject(saved.getObjectId()).getString("_email_verify_token");
+        UserManagementActivity account = Robolectric.buildActivity(UserManagementActivity.class).setup().get();
+        clickRow(account.listViewMenu, account.getString(R.string.VerifyEmailText));
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(account.getString(R.string.sent_email_confirm_please_check_mail_box), alertMessage());
+        assertNotEquals(token, serverData("_User").getJSONObject(saved.getObjectId()).getString("_email_verify_token"));
     }
 }

@@ -78,5 +78,18 @@ public class MoreMenuTest extends AppTest {
         ((Switch) second.findViewById(R.id.switchExit)).setChecked(false);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(second);
         assertFalse(prefs.getBoolean("exitmessage", true));
+
+        // Turned on before the overlay permission is granted in the system's settings.
+        prefs.edit().putBoolean("floatinghead", false).commit();
+        ShadowSettings.setCanDrawOverlays(false);
+        ActivityController<SettingsActivity> third = Robolectric.buildActivity(SettingsActivity.class).setup();
+        floatingHead = third.get().findViewById(R.id.switchFloatingHead);
+        floatingHead.setPressed(true);
+        floatingHead.setChecked(true);
+        Intent request = shadowOf(third.get()).getNextStartedActivityForResult().intent;
+        ShadowSettings.setCanDrawOverlays(true);
+        third.pause().stop().restart();
+        shadowOf(third.get()).receiveResult(request, Activity.RESULT_CANCELED, null);
+        assertTrue(floatingHead.isChecked());
     }
 }
