@@ -118,7 +118,7 @@ public final class DispatchRunnable2 implements Runnable {
                 MraidAdView adView = (MraidAdView) target;
                 String content = (String) argument;
                 int unusedState = MraidAdView.u;
-                if (content != null && content.isEmpty()) {
+                if (content != null && !content.isEmpty()) {
                     adView.b(content, new LoadCallback(adView, 9));
                 }
                 break;

@@ -113,8 +113,8 @@ public final class GifDrawableFileEncoder implements PreferenceSummaryProvider, 
     @Override
     public final CharSequence provideSummary(Preference preference) {
         EditTextPreference editTextPreference = (EditTextPreference) preference;
-        return TextUtils.isEmpty(null) ?
-                editTextPreference.getContext().getString(R.string.not_set) : null;
+        return TextUtils.isEmpty(editTextPreference.getText()) ?
+                editTextPreference.getContext().getString(R.string.not_set) : editTextPreference.getText();
     }
 
     @Override

@@ -18,6 +18,8 @@ public final class LoadedFunctionDescriptor extends DescriptorBase implements Se
     public final ValueParameterTable valueParameters;
 
     public LoadedFunctionDescriptor(DeclarationContainer container, OriginalFunction original, AnnotationSet annotations, boolean z, int kind, ListMessage sourceElement, DeclarationContext containingDeclaration, ReceiverParameter dispatchReceiver, ValueParameterTable valueParameters, TypeParameterList typeParameters, Identifier name) {
+        // A null name falls back to Identifier.DEFAULT.
+        super(container, original, annotations, z, kind, name == null ? Identifier.DEFAULT : name);
         // These getClass() calls act as null checks, so container, annotations,
         // containingDeclaration and valueParameters must be non-null. The constructor does not
         // check dispatchReceiver, typeParameters or sourceElement.
@@ -29,8 +31,6 @@ public final class LoadedFunctionDescriptor extends DescriptorBase implements Se
         }
         containingDeclaration.getClass();
         valueParameters.getClass();
-        // A null name falls back to Identifier.DEFAULT.
-        super(container, original, annotations, z, kind, name == null ? Identifier.DEFAULT : name);
         this.sourceElement = sourceElement;
         this.containingDeclaration = containingDeclaration;
         this.dispatchReceiver = dispatchReceiver;

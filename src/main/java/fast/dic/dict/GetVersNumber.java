@@ -12,7 +12,12 @@ public class GetVersNumber
 		String delim = "\\.";
 		String vers = Build.VERSION.RELEASE;
 		String[] arr = vers.split(delim);
-		versNum = Integer.valueOf(arr[verNumPart]);
+		// A part that the release string lacks, or that is not a number, counts as 0.
+		try {
+			versNum = Integer.valueOf(arr[verNumPart]);
+		} catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+			versNum = 0;
+		}
 		return versNum;
 	}
 }

@@ -1,5 +1,6 @@
 package fast.dic.dict.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -258,7 +259,11 @@ public class MoreMenuActivity extends FDCustomAppCompatActivity {
                 // open the store page to rate the app
                 intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("market://details?id=" + getPackageName()));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // no store app on this device
+                }
                 break;
             case 5:
                 startActivity(new Intent(this, HelpActivity.class));

@@ -35,8 +35,7 @@ public class StorageHelper {
         if(messageId == null)
             return true;
         Set<String> listOfMessageIds = getListOfMessageIds(context);
-        // Add mutates the set returned by getStringSet directly before it is written back under
-        // the same key.
+        // A copy of the stored set is added to and written back under the same key.
         boolean addSuccess = listOfMessageIds.add(messageId);
         if (addSuccess){
             getSharedPreferences(context).edit().putStringSet("message_ids", listOfMessageIds).apply();
@@ -45,7 +44,7 @@ public class StorageHelper {
     }
 
     private static Set<String> getListOfMessageIds(Context context){
-        Set<String> message_ids = getSharedPreferences(context).getStringSet("message_ids", new HashSet<>());
+        Set<String> message_ids = new HashSet<>(getSharedPreferences(context).getStringSet("message_ids", new HashSet<>()));
         return message_ids;
     }
 

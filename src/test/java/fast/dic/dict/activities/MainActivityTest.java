@@ -26,7 +26,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -193,10 +195,23 @@ public class MainActivityTest extends AppTest {
         old.execSQL("INSERT INTO history (word_id, word, category) VALUES (?, ?, ?), (?, ?, ?)", new Object[]{1, "apple", 2, 2, "کتاب", 1});
         old.execSQL("INSERT INTO favourite (word_id, word, category) VALUES (?, ?, ?), (?, ?, ?)", new Object[]{2, "book", 2, 3, "water", 2});
         MainActivity activity = start();
-        assertEquals(List.of("water", "book"), favourites(activity));
+        // Migrated together, the two may share their time of creation.
+        assertEquals(Set.of("book", "water"), new HashSet<>(favourites(activity)));
         assertEquals(List.of("کتاب"), history(activity, 1));
         assertEquals(List.of("apple"), history(activity, 2));
         assertEquals(0, rows(old, "history") + rows(old, "favourite"));
+        DatabaseListManager.getInstance().closeDatabase();
+    }
+
+    @Test
+    public void theMigrationEndsWhenItsActivityIsFinishing() {
+        SQLiteDatabase old = DatabaseListManager.getInstance().openDatabase();
+        old.execSQL("INSERT INTO favourite (word_id, word, category) VALUES (?, ?, ?), (?, ?, ?)", new Object[]{2, "book", 2, 3, "water", 2});
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        controllers.add(controller);
+        controller.get().finish();
+        idle();
+        assertEquals(0, rows(old, "favourite"));
         DatabaseListManager.getInstance().closeDatabase();
     }
 

@@ -2,6 +2,7 @@ package fast.dic.dict.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,11 @@ public class MoreMenuTest extends AppTest {
         Intent landing = shadowOf(more).getNextStartedActivity();
         assertTrue(landing.getBooleanExtra("isFromPricing", false));
         AccountTest.open(landing, LandingPage.class);
+
+        // With no store app, rating starts nothing.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        more.listViewMenu.performItemClick(null, 4, 4);
+        assertNull(shadowOf(more).getNextStartedActivity());
     }
 
     @Test

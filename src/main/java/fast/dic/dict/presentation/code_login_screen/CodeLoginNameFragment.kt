@@ -44,7 +44,7 @@ class CodeLoginNameFragment : BaseCodeNameFragment() {
     }
 
     override fun handleUiEvent(event: CodeLoginViewModel.LoginEvent) {
-        if (event is CodeLoginViewModel.LoginEvent.ExtraCodeSent) {
+        if (event is CodeLoginViewModel.LoginEvent.AddingExtra) {
             // Fired after an extra contact has been submitted, so code entry opens for that
             // contact in "add" mode with a null pass.
             navigateNext(
@@ -53,11 +53,11 @@ class CodeLoginNameFragment : BaseCodeNameFragment() {
             )
             return
         }
-        if (event is CodeLoginViewModel.LoginEvent.AddLogin) {
-            // The pass, type and value all come from the event.
+        if (event is CodeLoginViewModel.LoginEvent.ExtraFailed) {
+            // The channel, target and error message all come from the event.
             navigateNext(
                 R.id.addLoginFragment, R.id.addLoginFragmentDialog,
-                AddLoginFragmentArgs(event.pass, event.type, event.value, true).toBundle()
+                AddLoginFragmentArgs(event.channel, event.target, event.message, true).toBundle()
             )
             return
         }
