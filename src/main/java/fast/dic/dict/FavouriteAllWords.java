@@ -63,6 +63,13 @@ public class FavouriteAllWords extends ListFragment {
 		// Loading here fills strings before onCreateView builds the adapter from it.
 		GetFavouriteFromDatabaseAndShowToListView();
 	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		newDb.close();
+		listDb.close();
+	}
 	
 	@Override
 	public View onCreateView(

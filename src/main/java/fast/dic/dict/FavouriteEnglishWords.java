@@ -54,6 +54,13 @@ public class FavouriteEnglishWords extends ListFragment
         GetFavouriteFromDatabaseAndShowToListView();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        newDb.close();
+        listDb.close();
+    }
+
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         try {

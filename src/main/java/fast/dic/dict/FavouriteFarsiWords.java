@@ -36,6 +36,13 @@ public class FavouriteFarsiWords extends ListFragment
 		// Loads data before onCreateView, which expects strings to be filled.
 		GetFavouriteFromDatabaseAndShowToListView();
 	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		newDb.close();
+		listDb.close();
+	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle saved)

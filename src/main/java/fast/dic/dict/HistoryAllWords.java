@@ -56,6 +56,13 @@ public class HistoryAllWords extends ListFragment {
         GetHistoryFromDatabaseAndShowToListView();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        newDb.close();
+        listDb.close();
+    }
+
     public interface OnWordClickedListener {
         public void onArticleSelected(String word);
     }

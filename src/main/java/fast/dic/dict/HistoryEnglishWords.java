@@ -54,6 +54,13 @@ public class HistoryEnglishWords extends ListFragment
 		listDb = getActivity().openOrCreateDatabase("lists.sqlite", SQLiteDatabase.CREATE_IF_NECESSARY, null);
 		GetHistoryFromDatabaseAndShowToListView();
 	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		newDb.close();
+		listDb.close();
+	}
 	
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
