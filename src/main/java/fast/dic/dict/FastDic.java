@@ -377,6 +377,7 @@ public class FastDic extends Activity implements ShakeListener {
 				List<Map> itemList = new ArrayList<Map>();
 				searchBox.setText(word, TextView.BufferType.EDITABLE);
 				searchBox.setSelection(word.length());
+				String notfound = HtmlUtils.preparePage("<link type='text/css' rel='stylesheet' href='file:///android_asset/css/style.css'/><meta name='viewport' content='width=device-width, initial-scale=1, maximum-scale=1,user-scalable=no'><meta http-equiv='Content-Type' content='text/html; charset=UTF-8' /><html><body><div class='notfound pe'>لغت مورد نظر شما یافت نشد.</div></body></html>");
 				if (cursor.getCount() > 0){				
 					int i = 0;
 					if (cursor.moveToFirst()) {  
@@ -439,13 +440,12 @@ public class FastDic extends Activity implements ShakeListener {
 					    } while (cursor.moveToNext());  				   		 
 					}
 					if (itemList.isEmpty())
-						contentView.loadDataWithBaseURL(null, HtmlUtils.preparePage("<link type='text/css' rel='stylesheet' href='file:///android_asset/css/style.css'/><meta name='viewport' content='width=device-width, initial-scale=1, maximum-scale=1,user-scalable=no'><meta http-equiv='Content-Type' content='text/html; charset=UTF-8' /><html><body><div class='notfound pe'>لغت مورد نظر شما یافت نشد.</div></body></html>"), "text/html", "UTF-8", "about:blank");
+						contentView.loadDataWithBaseURL(null, notfound, "text/html", "UTF-8", "about:blank");
 					else
 					showWordDetails(itemList);
 					wordsList.setVisibility(View.GONE);
 					contentView.setVisibility(View.VISIBLE);
 				}else {
-					String notfound = HtmlUtils.preparePage("<link type='text/css' rel='stylesheet' href='file:///android_asset/css/style.css'/><meta name='viewport' content='width=device-width, initial-scale=1, maximum-scale=1,user-scalable=no'><meta http-equiv='Content-Type' content='text/html; charset=UTF-8' /><html><body><div class='notfound pe'>لغت مورد نظر شما یافت نشد.</div></body></html>");
 					contentView.loadDataWithBaseURL(null, notfound, "text/html", "UTF-8", "about:blank");;										
 					contentView.setVisibility(View.VISIBLE);
 				}

@@ -149,10 +149,12 @@ public class FastDicTest extends AppTest {
         fastDic.searchBox.setText("apple");
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         // Readings a second apart, then one a tenth of a second after the shake: one shake alone.
+        long[] timestamps = {1, 1000000001L, 1100000001L};
+        float[] forces = {0, 80, 0};
         for (int reading = 0; reading < 3; reading++) {
             shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE)).sendSensorEventToListeners(
-                    SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[]{reading % 2 * 80, 0, 0})
-                            .setTimestamp(1 + Math.min(reading, 1) * 1000000000L + reading / 2 * 100000000L).build());
+                    SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[]{forces[reading], 0, 0})
+                            .setTimestamp(timestamps[reading]).build());
             assertEquals(reading == 1 ? "" : "apple", fastDic.searchBox.getText().toString());
             fastDic.searchBox.setText("apple");
         }

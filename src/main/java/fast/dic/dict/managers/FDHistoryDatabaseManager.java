@@ -29,17 +29,16 @@ public class FDHistoryDatabaseManager {
     }
 
     /**
-     * Prefix search on history, newest first. An empty word returns an empty list before any query
-     * runs.
+     * Prefix search on history, newest first. An empty word returns an empty list before the
+     * database is opened.
      */
     public List<WordsListModel> findWordById(String word, int limit, Context context, SQLiteDatabase db2) {
-        android.database.sqlite.SQLiteDatabase db = DatabaseListManager.getInstance().openDatabase();
         FDDatabaseManager databaseManager = new FDDatabaseManager();
         List<WordsListModel> listWords = new ArrayList<WordsListModel>();
         if (word.isEmpty()) {
-            DatabaseListManager.getInstance().closeDatabase();
             return listWords;
         }
+        android.database.sqlite.SQLiteDatabase db = DatabaseListManager.getInstance().openDatabase();
         // GLOB is case-sensitive, and any wildcard characters inside the word stay active. For
         // "cat" the pattern is "cat*".
         final Cursor cursor = db.rawQuery("SELECT word_id, word, category FROM history WHERE word GLOB ? ORDER BY history_id DESC LIMIT ?", new String[]{word + "*", String.valueOf(limit)});
