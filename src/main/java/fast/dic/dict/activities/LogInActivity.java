@@ -92,11 +92,11 @@ public class LogInActivity extends FDCustomAppCompatActivity implements Accelero
         // keeps it grey.
         editTextLoginEmail.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 String password = editTextLoginPassword.getText().toString();
 
-                if (charSequence.toString().trim().length() == 0 || password.trim().length() == 0 ) {
+                if (s.toString().trim().length() == 0 || password.trim().length() == 0 ) {
                     buttonLogin.setEnabled(false);
                     buttonLogin.setBackgroundColor(getResources().getColor(R.color.grey));
                 } else {
@@ -121,11 +121,11 @@ public class LogInActivity extends FDCustomAppCompatActivity implements Accelero
         // can change whether the pair is complete.
         editTextLoginPassword.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 String email = editTextLoginEmail.getText().toString();
 
-                if (charSequence.toString().trim().length() == 0 || email.trim().length() == 0 ) {
+                if (s.toString().trim().length() == 0 || email.trim().length() == 0 ) {
                     buttonLogin.setEnabled(false);
                     buttonLogin.setBackgroundColor(getResources().getColor(R.color.grey));
                 } else {
@@ -219,7 +219,7 @@ public class LogInActivity extends FDCustomAppCompatActivity implements Accelero
                             param.put("sessionToken", fdParseUser.getSessionToken());
                             param.put("guid", fdParseUser.getGuid());
                             param.put("deviceOS","Android");
-                            param.put("deviceOSVersion", Build.VERSION.RELEASE.toString());
+                            param.put("deviceOSVersion", Build.VERSION.RELEASE);
                             param.put("deviceName", Build.MODEL);
                             param.put("deviceModel", Build.BRAND);
 
@@ -232,7 +232,6 @@ public class LogInActivity extends FDCustomAppCompatActivity implements Accelero
                                     // server update.
                                     if (e == null) {
                                         //get current session
-                                        new FDParseSession();
                                         FDParseSession.getCurrentSessionInBackground(new GetCallback<ParseSession>() {
                                             @Override
                                             public void done(ParseSession parseSession, ParseException e) {

@@ -109,8 +109,7 @@ public class MoreMenuActivity extends FDCustomAppCompatActivity {
         buttonUserManagement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FDParseUser parseUser = new FDParseUser();
-                parseUser = (FDParseUser) FDParseUser.getCurrentUser();
+                FDParseUser parseUser = (FDParseUser) FDParseUser.getCurrentUser();
 
                 FDParseSessionStore fdParseSessionStore = new FDParseSessionStore(getApplicationContext());
 
@@ -136,8 +135,7 @@ public class MoreMenuActivity extends FDCustomAppCompatActivity {
         buttonPurchaseManagement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FDParseUser parseUser = new FDParseUser();
-                parseUser = (FDParseUser) FDParseUser.getCurrentUser();
+                FDParseUser parseUser = (FDParseUser) FDParseUser.getCurrentUser();
 
                 FDParseSessionStore fdParseSessionStore = new FDParseSessionStore(getApplicationContext());
 

@@ -202,11 +202,9 @@ public class RegisterActivity extends FDCustomAppCompatActivity {
 
                 if (exception == null) {
 
-                    FDParseSession fdParseSession = new FDParseSession();
-
                     // Fetches the session that sign-up created so device details can be attached
                     // to it.
-                    fdParseSession.getCurrentSessionInBackground(new GetCallback<ParseSession>() {
+                    FDParseSession.getCurrentSessionInBackground(new GetCallback<ParseSession>() {
                         @Override
                         public void done(ParseSession session, ParseException exception) {
 
@@ -214,7 +212,7 @@ public class RegisterActivity extends FDCustomAppCompatActivity {
                                 // Record device details on the new session
                                 final FDParseSession fdParseSession = (FDParseSession) session;
                                 fdParseSession.setDeviceOS("Android");
-                                fdParseSession.setDeviceOSVersion(Build.VERSION.RELEASE.toString());
+                                fdParseSession.setDeviceOSVersion(Build.VERSION.RELEASE);
                                 fdParseSession.setDeviceName(Build.MODEL);
                                 fdParseSession.setDeviceModel(Build.BRAND);
 

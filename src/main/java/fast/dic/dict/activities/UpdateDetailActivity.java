@@ -174,8 +174,7 @@ public class UpdateDetailActivity extends FDCustomAppCompatActivity {
         }
 
         // If no user is logged in, the method ends without showing progress or saving anything.
-        FDParseUser currentUser = new FDParseUser();
-        currentUser = (FDParseUser) currentUser.getCurrentUser();
+        FDParseUser currentUser = (FDParseUser) FDParseUser.getCurrentUser();
 
         if (currentUser != null) {
 

@@ -88,7 +88,6 @@ public class UserManagementActivity extends FDCustomAppCompatActivity {
         // menu still appears offline when a session is cached.
         if (currentUser == null) {
 
-            new FDParseUser();
             currentUser = (FDParseUser) FDParseUser.getCurrentUser();
         }
 
@@ -131,7 +130,6 @@ public class UserManagementActivity extends FDCustomAppCompatActivity {
                 return;
             }
 
-            new FDParseUser();
             FDParseUser currentUser = (FDParseUser) FDParseUser.getCurrentUser();
 
             if (currentUser != null) {
@@ -156,7 +154,6 @@ public class UserManagementActivity extends FDCustomAppCompatActivity {
                 return;
             }
 
-            new FDParseUser();
             FDParseUser currentUser = (FDParseUser) FDParseUser.getCurrentUser();
 
             if (currentUser != null) {
@@ -213,7 +210,6 @@ public class UserManagementActivity extends FDCustomAppCompatActivity {
 
     public void logoutUserByConfirmAlert() {
 
-        new FDParseUser();
         FDParseUser currentUser = (FDParseUser) FDParseUser.getCurrentUser();
 
         if (currentUser != null) {

@@ -20,8 +20,7 @@ public class FDParseWrapper {
      */
     public static void fetchParseUser(final Context context, final IFDParseWrapperCallback callback){
 
-        FDParseUser user = new FDParseUser();
-        user = (FDParseUser) FDParseUser.getCurrentUser();
+        FDParseUser user = (FDParseUser) FDParseUser.getCurrentUser();
         final FDParseSessionStore sessionStore = new FDParseSessionStore(context);
         final String deviceId = Util.getAndroidId(context);
         final FDPurchased purchased = new FDPurchased(context, deviceId);

@@ -56,7 +56,7 @@ class SessionUpdater @Inject constructor(
       "deviceName" to Build.MODEL,
       "deviceModel" to Build.BRAND,
       "sessionToken" to user.sessionToken,
-      "deviceOSVersion" to Build.VERSION.RELEASE.toString(),
+      "deviceOSVersion" to Build.VERSION.RELEASE,
       "appVersion" to FDParseSession.getVersionLabel()
     )
     ParseCloud.callFunctionInBackground<Any>("updateSession", params) { _, e ->
