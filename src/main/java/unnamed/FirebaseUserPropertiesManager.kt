@@ -19,7 +19,7 @@ class FirebaseUserPropertiesManager @Inject constructor(@ApplicationContext cont
         firebaseAnalytics.logEvent(AnalyticsEvent.USER_LOGOUT.key, Bundle().apply { putString(AnalyticsParam.REASON.key, reason) })
     }
 
-    fun logSignUp(sessionToken: String, method: String?) {
+    fun logSignUp(contact: String, method: String?) {
         firebaseAnalytics.logEvent(AnalyticsEvent.USER_SIGN_UP.key, Bundle().apply { putString(AnalyticsParam.METHOD.key, method) })
     }
 }

@@ -44,8 +44,7 @@ public class StorageHelper {
     }
 
     private static Set<String> getListOfMessageIds(Context context){
-        Set<String> message_ids = new HashSet<>(getSharedPreferences(context).getStringSet("message_ids", new HashSet<>()));
-        return message_ids;
+        return new HashSet<>(getSharedPreferences(context).getStringSet("message_ids", new HashSet<>()));
     }
 
     public static void setShowAdvertisingAfter(long timestamp, Context context){

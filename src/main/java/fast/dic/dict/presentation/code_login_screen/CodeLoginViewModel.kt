@@ -29,7 +29,7 @@ import unnamed.ConnectivityHelper
 class CodeLoginViewModel @Inject constructor(
     @ApplicationContext val context: Context,
     private val connectivityHelper: ConnectivityHelper,
-    private val signIn: SessionUpdater,
+    private val sessionUpdater: SessionUpdater,
 ) : ViewModel() {
 
     /**
@@ -102,7 +102,7 @@ class CodeLoginViewModel @Inject constructor(
         // Turns the callback of updateSession into a suspend result; the contact passed is null
         // when no user is signed in.
         val signInResult = suspendCancellableCoroutine<SessionUpdater.LoginResult> { cont ->
-            signIn.updateSession(user?.contact, loginMethod, isSignUp) { cont.resume(it) }
+            sessionUpdater.updateSession(user?.contact, loginMethod, isSignUp) { cont.resume(it) }
         }
         // A null or blank failure message is replaced by the generic server-problem string.
         return when (signInResult) {

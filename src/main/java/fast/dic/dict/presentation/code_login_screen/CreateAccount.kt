@@ -29,9 +29,7 @@ internal suspend fun CodeLoginViewModel.createAccount(
 
     // Once signed in, a code is requested for the extra target to add it to the account
     try {
-        // A result other than CodeSent fails this cast and falls into the generic catch, which
-        // yields ExtraFailed.
-        val codeEvent = requestCode(addTarget, "add") as CodeLoginViewModel.LoginEvent.CodeSent
+        val codeEvent = requestCode(addTarget, "add")
         return CodeLoginViewModel.LoginEvent.AddingExtra(codeEvent)
     } catch (e: CancellationException) {
         // Rethrown so that cancellation propagates instead of becoming ExtraFailed.

@@ -34,9 +34,9 @@ class SessionUpdater @Inject constructor(
   }
 
   fun updateSession(
-    sessionToken: String?,
-    extraInfo: String?,
-    refreshSession: Boolean,
+    contact: String?,
+    loginMethod: String?,
+    isSignUp: Boolean,
     callback: (LoginResult) -> Unit
   ) {
     // Without a signed-in FDParseUser it returns without calling the callback at all.
@@ -49,8 +49,7 @@ class SessionUpdater @Inject constructor(
       callback(LoginResult.Disabled)
       return
     }
-    // The token sent is the current user's, not the sessionToken argument, which only feeds the
-    // sign-up event.
+    // The token sent is the current user's; the contact argument only feeds the sign-up event.
     val params = hashMapOf(
       "deviceOS" to "Android",
       "deviceName" to Build.MODEL,
@@ -68,14 +67,14 @@ class SessionUpdater @Inject constructor(
         callback(LoginResult.Failed(e.message, e.code))
         return@callFunctionInBackground
       }
-      if (refreshSession) {
-        // refreshSession selects a sign-up event with the passed token, or an empty string when it
-        // is null; otherwise a login event records extraInfo as the method.
-        firebaseUserPropertiesManager.logSignUp(sessionToken ?: "", extraInfo)
+      if (isSignUp) {
+        // A sign-up event gets the passed contact, or an empty string when it is null; otherwise a
+        // login event records loginMethod as the method.
+        firebaseUserPropertiesManager.logSignUp(contact ?: "", loginMethod)
       } else {
         val bundle = Bundle()
         bundle.putBoolean(AnalyticsParam.SUCCESS.key, true)
-        bundle.putString(AnalyticsParam.METHOD.key, extraInfo)
+        bundle.putString(AnalyticsParam.METHOD.key, loginMethod)
         firebaseUserPropertiesManager.firebaseAnalytics.logEvent(AnalyticsEvent.USER_LOGIN.key, bundle)
       }
       // These run only after a successful update, before Success is delivered.
