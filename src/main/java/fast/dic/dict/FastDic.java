@@ -1728,8 +1728,7 @@ public class FastDic extends Activity implements ShakeListener {
 		public void onClick(android.content.DialogInterface dialog, int which) {
 			Iterator<Map.Entry<String, ArrayList<String>>> it = favouriteMap.entrySet().iterator();
 			while (it.hasNext()) {	
-				ArrayList items = new ArrayList();
-				items = it.next().getValue();
+				ArrayList items = it.next().getValue();
 				if (items.get(1) == word){
 					removeFavourite(items.get(0).toString(), items.get(2).toString());
 					loadFavourites();

@@ -18,12 +18,10 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.Contexts;
 import unnamed.Coroutines;
-import unnamed.DispatcherRegistry;
 import unnamed.MainDispatcherHolder;
 import unnamed.ScopeJob;
 import unnamed.ScopeJobs;
 import unnamed.Scopes;
-import unnamed.SharedDispatcher;
 
 public final class LiveTranslationController {
 
@@ -52,7 +50,6 @@ public final class LiveTranslationController {
         // A supervisor job, so one failing translation coroutine does not cancel the scope for
         // later frames.
         ScopeJob job = ScopeJobs.newSupervisor();
-        SharedDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
         this.scope = Scopes.create(Contexts.plus(job, MainDispatcherHolder.dispatcher));
     }
 
@@ -116,7 +113,7 @@ public final class LiveTranslationController {
         liveTranslationController.counted = true;
     }
 
-    public static final void setEmpty(LiveTranslationController liveTranslationController, int i) {
-        liveTranslationController.empty = i;
+    public static final void setEmpty(LiveTranslationController liveTranslationController, int empty) {
+        liveTranslationController.empty = empty;
     }
 }

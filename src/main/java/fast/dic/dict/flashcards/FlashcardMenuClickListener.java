@@ -12,7 +12,6 @@ import java.util.ArrayList;
 
 import unnamed.Coroutines;
 import unnamed.FlashcardFolder;
-import unnamed.LifecycleSource;
 import unnamed.Lifecycles;
 import unnamed.Lists;
 
@@ -31,7 +30,6 @@ public final class FlashcardMenuClickListener implements PopupMenu.OnMenuItemCli
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        FlashcardDialog.Companion companion = FlashcardDialog.Companion;
         // Item ids double as list positions. An id outside the list, such as 5 with three folders,
         // gives null, which means no folder id and the fallbackName.
         FlashcardFolder card = (FlashcardFolder) Lists.getOrNull(item.getItemId(), items);
@@ -40,9 +38,7 @@ public final class FlashcardMenuClickListener implements PopupMenu.OnMenuItemCli
         if (card == null || (folder = card.getName()) == null) {
             folder = fallbackName;
         }
-        FlashcardDialog flashcardDialog = dialog;
-        LifecycleSource viewLifecycleOwner = flashcardDialog.getViewLifecycleOwner();
-        Coroutines.launch(Lifecycles.scopeOf(viewLifecycleOwner), null, null, new FlashcardDialog$save$1(flashcardDialog, folder, id, existingCards, null), 3);
+        Coroutines.launch(Lifecycles.scopeOf(dialog.getViewLifecycleOwner()), null, null, new FlashcardDialog$save$1(dialog, folder, id, existingCards, null), 3);
         // Returning true marks the click as handled.
         return true;
     }

@@ -15,10 +15,8 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.BackgroundDispatchers;
 import unnamed.Contexts;
 import unnamed.Coroutines;
-import unnamed.DispatcherRegistry;
 import unnamed.ScopeJobs;
 import unnamed.Scopes;
-import unnamed.SharedDispatcher;
 
 public final class FlashcardWriter {
 
@@ -32,7 +30,6 @@ public final class FlashcardWriter {
     private static final CoroutineScope scope;
 
     static {
-        SharedDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
         // Single-threaded dispatcher so writes run one at a time.
         dispatcher = BackgroundDispatchers.pool.limitedParallelism(1);
         scope = Scopes.create(Contexts.plus(ScopeJobs.newSupervisor(), dispatcher));

@@ -26,7 +26,6 @@ public final class ResetSettingsAction implements Function0 {
         // The coroutine gets the application context rather than the given one, so it does not
         // keep a shorter-lived context such as an activity alive.
         Context ctx = this.context.getApplicationContext();
-        FlashcardsSettingsSheet sheet = this.sheet;
         Coroutines.launch(Lifecycles.scopeOf(sheet), null, null, new FlashcardsSettingsSheet$confirmReset$1$1(sheet, ctx, null), 3);
         return Unit.INSTANCE;
     }

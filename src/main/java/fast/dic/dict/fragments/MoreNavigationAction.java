@@ -14,7 +14,6 @@ import fast.dic.dict.analytics.FDTrack;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import unnamed.DelegatedProperty;
 import unnamed.HostFragment;
 import unnamed.NavActions;
 import unnamed.NavControllers;
@@ -23,40 +22,32 @@ public final class MoreNavigationAction implements Function0 {
     public final int action;
     public final HostFragment host;
 
-    public MoreNavigationAction(HostFragment host, int i) {
-        this.action = i;
+    public MoreNavigationAction(HostFragment host, int action) {
+        this.action = action;
         this.host = host;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.action;
-        Unit unit = Unit.INSTANCE;
-        HostFragment hostFragment = this.host;
         // Each branch casts host to a fixed fragment type, so the action code must match the
         // host's class or a ClassCastException is thrown.
-        switch (i) {
+        switch (action) {
             case 0:
-                MoreFragment moreFragment = (MoreFragment) hostFragment;
-                DelegatedProperty[] moreProperties = MoreFragment.$$delegatedProperties;
-                FDTrack.INSTANCE.getClass();
+                MoreFragment moreFragment = (MoreFragment) host;
                 FDTrack.trackPaywallOpen("settings");
                 NavActions.navigate(NavControllers.find(moreFragment), R.id.newPricingFragment, null, 6);
-                return unit;
+                return Unit.INSTANCE;
             case 1:
-                MoreFragment accountFragment = (MoreFragment) hostFragment;
-                DelegatedProperty[] accountProperties = MoreFragment.$$delegatedProperties;
+                MoreFragment accountFragment = (MoreFragment) host;
                 // ParseUser.getCurrentUser returns null when nobody is logged in, which routes to
                 // the login/signup screen.
                 NavActions.navigate(NavControllers.find(accountFragment), ParseUser.getCurrentUser() != null ? R.id.profileFragment : R.id.loginSignupFragment, null, 6);
-                return unit;
+                return Unit.INSTANCE;
             default:
-                MoreInnerFragment innerFragment = (MoreInnerFragment) hostFragment;
-                DelegatedProperty[] innerProperties = MoreInnerFragment.$$delegatedProperties;
-                FDTrack.INSTANCE.getClass();
+                MoreInnerFragment innerFragment = (MoreInnerFragment) host;
                 FDTrack.trackPaywallOpen("settings");
                 NavActions.navigate(NavControllers.find(innerFragment), R.id.newPricingFragment, null, 6);
-                return unit;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -9,7 +9,6 @@ import fast.dic.dict.adapters.MoreRowEnum;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.DelegatedProperty;
 import unnamed.MoreRow;
 
 public final class NotifyLoginRowChangedRunnable implements Runnable {
@@ -21,7 +20,6 @@ public final class NotifyLoginRowChangedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DelegatedProperty[] properties = MoreFragment.$$delegatedProperties;
         List<Object> currentList = fragment.getMoreAdapter().getCurrentList();
         Iterator<Object> iterator = currentList.iterator();
         // Linear scan for the row's index; if no row matches, i becomes -1 and nothing is
@@ -37,10 +35,9 @@ public final class NotifyLoginRowChangedRunnable implements Runnable {
                 i++;
             }
         }
-        Integer position = i >= 0 ? i : null;
-        if (position != null) {
+        if (i >= 0) {
             // notifyItemChanged rebinds just this row instead of refreshing the whole list.
-            fragment.getMoreAdapter().notifyItemChanged(position.intValue());
+            fragment.getMoreAdapter().notifyItemChanged(i);
         }
     }
 }

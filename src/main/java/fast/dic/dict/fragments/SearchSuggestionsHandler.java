@@ -10,10 +10,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.Coroutines;
-import unnamed.DispatcherRegistry;
 import unnamed.MainDispatcherHolder;
 import unnamed.Scopes;
-import unnamed.SharedDispatcher;
 
 public final class SearchSuggestionsHandler implements Function1 {
     public final SearchFragment fragment;
@@ -25,8 +23,6 @@ public final class SearchSuggestionsHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         List suggestions = (List) obj;
-        SearchFragment.Companion companion = SearchFragment.Companion;
-        SharedDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
         // Each call builds a new scope on the main dispatcher, so the UI work runs on the main
         // thread whichever thread delivered the list.
         Coroutines.launch(Scopes.create(MainDispatcherHolder.dispatcher), null, null, new SearchFragment$uiProcessOnSearchSuggestion$1(suggestions, fragment, null), 3);
