@@ -236,20 +236,20 @@ class MoreAdapter @Inject constructor() : AdapterWithList<MoreRow, RecyclerView.
             val alert = AccountAlert.alertFor(ctx, user)
             val plan = FDPlan.planFor(ctx, user)
 
-            val cr = { res: Int -> ctx.getColor(res) }
+            val colorOf = { res: Int -> ctx.getColor(res) }
 
             // Avatar circle: amber fill with the notify glyph while an alert is shown,
             // otherwise the neutral avatar colors; 1dp border stroke.
             binding.avatarCircle.background = GradientDrawable().apply {
                 shape = GradientDrawable.OVAL
-                setColor(cr(if (alert != null) R.color.fdAlertAmber else R.color.fdAvatarBackground))
-                setStroke(dpToPx(1), cr(R.color.fdAvatarBorder))
+                setColor(colorOf(if (alert != null) R.color.fdAlertAmber else R.color.fdAvatarBackground))
+                setStroke(dpToPx(1), colorOf(R.color.fdAvatarBorder))
             }
             binding.avatarIcon.setImageResource(
                 if (alert != null) R.drawable.ic_account_notify else R.drawable.ic_account_avatar
             )
             binding.avatarIcon.setColorFilter(
-                if (alert != null) cr(R.color.fdOnAlertAmber) else cr(R.color.fdAvatarTint)
+                if (alert != null) colorOf(R.color.fdOnAlertAmber) else colorOf(R.color.fdAvatarTint)
             )
 
             // Plan badge on the avatar (hidden while an alert is shown) and the plan row,
@@ -262,7 +262,7 @@ class MoreAdapter @Inject constructor() : AdapterWithList<MoreRow, RecyclerView.
             // The plan destructures into a state, which supplies the icon and color resources, and
             // the chip text.
             plan?.let { (state, text) ->
-                val tintColor = cr(state.colorRes)
+                val tintColor = colorOf(state.colorRes)
                 (binding.avatarPlan.layoutParams as FrameLayout.LayoutParams).run {
                     // Gravity uses LEFT or RIGHT rather than START or END because the side comes
                     // from LocaleStore, not from the view's layout direction.
@@ -302,8 +302,8 @@ class MoreAdapter @Inject constructor() : AdapterWithList<MoreRow, RecyclerView.
                 binding.renewRow.visibility = if (alert.isEnding) View.VISIBLE else View.GONE
                 binding.callout.background = GradientDrawable().apply {
                     cornerRadius = toPx(ctx, FDRadius.XL)
-                    setColor(cr(R.color.fdAlertAmber).withAlpha(41)) // ~16 % amber wash
-                    setStroke(dpToPx(1), cr(R.color.fdAlertAmber).withAlpha(89)) // ~35 % stroke
+                    setColor(colorOf(R.color.fdAlertAmber).withAlpha(41)) // ~16 % amber wash
+                    setStroke(dpToPx(1), colorOf(R.color.fdAlertAmber).withAlpha(89)) // ~35 % stroke
                 }
             }
 

@@ -25,13 +25,13 @@ public class FDHtmlGenerator {
      * Returns an empty list when there is neither an English word nor any Persian result;
      * otherwise exactly two entries, the word at index 0 and the share text at index 1.
      */
-    public static List<String> getWordMeaningForSharing(SearchResultModel englishSearchResult, Context context) {
+    public static List<String> getWordMeaningForSharing(SearchResultModel searchResult, Context context) {
         List<String> returnValue = new ArrayList<>();
         StringBuilder meanings = new StringBuilder();
         String word = "";
         // The English result wins when both are present; Persian results are used only as a
         // fallback.
-        EnglishSearchResultModel en = englishSearchResult.englishSearchResultModel;
+        EnglishSearchResultModel en = searchResult.englishSearchResultModel;
         if (en != null && en.word != null) {
             word = en.word;
             meanings.append(context.getString(R.string.word_meanings) + word);
@@ -46,13 +46,13 @@ public class FDHtmlGenerator {
                 meanings.append(meaningItem.meaning);
                 meanings.append(". \n");
             }
-        } else if (englishSearchResult.persianSearchResultModel != null && englishSearchResult.persianSearchResultModel.size() > 0) {
+        } else if (searchResult.persianSearchResultModel != null && searchResult.persianSearchResultModel.size() > 0) {
             // The shared word is taken from the first Persian result only, even when the later
             // results carry other words.
-            word = englishSearchResult.persianSearchResultModel.get(0).wordDetail.word;
+            word = searchResult.persianSearchResultModel.get(0).wordDetail.word;
             meanings.append(context.getString(R.string.word_meanings) + word);
             meanings.append(". \n");
-            for (PersianSearchResultModel persianItem : englishSearchResult.persianSearchResultModel) {
+            for (PersianSearchResultModel persianItem : searchResult.persianSearchResultModel) {
                 // pe_meanings is appended only with a single pos, and is not null-checked here, so
                 // a null value is written as the text "null".
                 if (persianItem.wordDetail.pos.size() == 1) {
