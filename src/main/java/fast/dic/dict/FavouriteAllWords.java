@@ -165,12 +165,11 @@ public class FavouriteAllWords extends ListFragment {
 							// the last load.
 							for (Iterator<Map.Entry<String, ArrayList<String>>> it = mapOfFavWithId.entrySet().iterator(); it.hasNext();) 
 							{
-								ArrayList<String> word = new ArrayList<String>();
-								Map.Entry<String, ArrayList<String>> pairs = (Map.Entry<String, ArrayList<String>>)it.next();
+								Map.Entry<String, ArrayList<String>> pairs = it.next();
 								ArrayList<String> value = pairs.getValue();
 								if(value.get(1)==w){
-								 DeleteFromFavouriteDatabase(value.get(0).toString(), value.get(2).toString());
-								 NotifyMainActivityForDelete(value.get(0).toString(), value.get(2).toString(), false);
+								 DeleteFromFavouriteDatabase(value.get(0), value.get(2));
+								 NotifyMainActivityForDelete(value.get(0), value.get(2), false);
 								 // The reload rebuilds strings, and the adapter is then refilled
 								 // from the new list.
 								 GetFavouriteFromDatabaseAndShowToListView();
@@ -432,10 +431,10 @@ public class FavouriteAllWords extends ListFragment {
 	public int NumberOfRowsInFavourite(){
 		int numberOfRows=0;
 		try{
-			Cursor abcd = listDb.rawQuery("SELECT COUNT(*) FROM favourite", null);
-			abcd.moveToFirst();
-			numberOfRows=abcd.getInt(0);
-			abcd.close();
+			Cursor cursor = listDb.rawQuery("SELECT COUNT(*) FROM favourite", null);
+			cursor.moveToFirst();
+			numberOfRows=cursor.getInt(0);
+			cursor.close();
 			}catch (Exception e){
 				System.out.print(e.toString());
 			}

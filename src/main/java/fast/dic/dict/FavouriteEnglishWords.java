@@ -181,15 +181,14 @@ public class FavouriteEnglishWords extends ListFragment
                         Iterator items = mapOfFavWithId.entrySet().iterator();
                         while(items.hasNext())
                         {
-                            ArrayList<String> _list = new ArrayList<String>();
                             Map.Entry pairs = (Map.Entry)items.next();
                             ArrayList<String> array = (ArrayList<String>) pairs.getValue();
                             // Every map entry is checked, so all ids whose word matches w are
                             // deleted.
                             if (array.get(1).equals(w))
                             {
-                                DeleteFromFavouriteDatabase(array.get(0).toString(), array.get(2).toString());
-                                NotifyMainActivityForDelete(array.get(0).toString(), array.get(2).toString(), false);
+                                DeleteFromFavouriteDatabase(array.get(0), array.get(2));
+                                NotifyMainActivityForDelete(array.get(0), array.get(2), false);
                                 // The lists are reloaded from the database first, then the
                                 // adapter's contents are replaced with the new strings.
                                 GetFavouriteFromDatabaseAndShowToListView();
@@ -434,10 +433,10 @@ public class FavouriteEnglishWords extends ListFragment
         int rows = 0;
         try {
             // The count includes every category. It returns 0 if the query throws.
-            Cursor abcd = listDb.rawQuery("SELECT COUNT(*) FROM favourite", null);
-            abcd.moveToFirst();
-            rows = abcd.getInt(0);
-            abcd.close();
+            Cursor cursor = listDb.rawQuery("SELECT COUNT(*) FROM favourite", null);
+            cursor.moveToFirst();
+            rows = cursor.getInt(0);
+            cursor.close();
         }
         catch (Exception e) {
             System.out.print(e.toString());

@@ -160,16 +160,15 @@ public class FavouriteFarsiWords extends ListFragment
             	// delete.
             	for (Iterator<Map.Entry<String, ArrayList<String>>> it = mapOfFavWithId.entrySet().iterator(); it.hasNext();)
             	{
-            		ArrayList<String> templist = new ArrayList<String>();
-            		Map.Entry<String, ArrayList<String>> pairs = (Map.Entry<String, ArrayList<String>>)it.next();
-            		templist = pairs.getValue(); //getting the arraylist of each pair
+            		Map.Entry<String, ArrayList<String>> pairs = it.next();
+            		ArrayList<String> templist = pairs.getValue(); //getting the arraylist of each pair
             		// Matches by reference, not by content: w comes from stringOfFavWords, which
             		// holds the same String objects as index 1 of each map entry, so it only hits
             		// entries built by the latest load.
             		if(templist.get(1)==w) //getting the index of 1 : word and compare it
             		{
-            			DeleteFromFavouriteDatabase(templist.get(0).toString(), templist.get(2).toString()); //0 is word id and 2 is category
-            			NotifyMainActivityForDelete(templist.get(0).toString(), templist.get(2).toString(), false);
+            			DeleteFromFavouriteDatabase(templist.get(0), templist.get(2)); //0 is word id and 2 is category
+            			NotifyMainActivityForDelete(templist.get(0), templist.get(2), false);
             			GetFavouriteFromDatabaseAndShowToListView();
                         adapt.clear();
                         adapt.addAll(strings);
@@ -392,11 +391,10 @@ public class FavouriteFarsiWords extends ListFragment
 		try
         {
 			// Counts every category, so it can be non-zero while the category '1' list is empty.
-			Cursor abcd = listDb.rawQuery("SELECT COUNT(*) FROM favourite", null); //for getting number of rows in the favourite table
-			abcd.moveToFirst();
-			int curs_count = abcd.getInt(0);
-			rows = curs_count;
-			abcd.close();
+			Cursor cursor = listDb.rawQuery("SELECT COUNT(*) FROM favourite", null); //for getting number of rows in the favourite table
+			cursor.moveToFirst();
+			rows = cursor.getInt(0);
+			cursor.close();
         }
 		catch (Exception e) { System.out.print(e.toString()); }
 		

@@ -164,18 +164,17 @@ public class HistoryAllWords extends ListFragment {
 
                 // Each map entry holds [word_id, word, category]. The map is keyed by word_id and
                 // category, so each history row has its entry.
-                Iterator it = mapOfHistWithId.entrySet().iterator();
+                Iterator<Map.Entry<String, ArrayList<String>>> it = mapOfHistWithId.entrySet().iterator();
                 while (it.hasNext()) {
-                    ArrayList<String> thev3 = new ArrayList<>();
                     Map.Entry<String, ArrayList<String>> pairs
-                            = (Map.Entry<String, ArrayList<String>>) it.next();
+                            = it.next();
                     ArrayList<String> thev = pairs.getValue();
                     // Compares references, not text. A match relies on value being the same String
                     // object taken from stringOfHistWords, which comes from the same cursor read
                     // as thev.get(1). Changing this to equals() would also match other entries
                     // that hold the same word.
                     if (thev.get(1) == value) {
-                        DeleteFromHistoryDatabase(thev.get(0).toString(), thev.get(2).toString());
+                        DeleteFromHistoryDatabase(thev.get(0), thev.get(2));
                         // Reloading rebuilds mapOfHistWithId while the loop still iterates the old
                         // map. The iterator stays valid only because the field is reassigned and
                         // the old map is never modified.
@@ -431,10 +430,10 @@ public class HistoryAllWords extends ListFragment {
     public int NumberOfRowsInHistory() {
         int rows = 0;
         try {
-            Cursor abcd = listDb.rawQuery("SELECT COUNT(*) FROM history", null);
-            abcd.moveToFirst();
-            rows = abcd.getInt(0);
-            abcd.close();
+            Cursor cursor = listDb.rawQuery("SELECT COUNT(*) FROM history", null);
+            cursor.moveToFirst();
+            rows = cursor.getInt(0);
+            cursor.close();
         } catch (Exception e) {
             System.out.print(e.toString());
         }

@@ -171,14 +171,13 @@ public class HistoryEnglishWords extends ListFragment
 				Iterator<Map.Entry<String, ArrayList<String>>> it = mapOfHistWithId.entrySet().iterator();
 				while (it.hasNext())
 				{
-					ArrayList<String> arrFromAll = new ArrayList<String>();						
-					Map.Entry<String, ArrayList<String>> pairs = (Map.Entry<String, ArrayList<String>>) it.next();
-					arrFromAll = pairs.getValue();
+					Map.Entry<String, ArrayList<String>> pairs = it.next();
+					ArrayList<String> arrFromAll = pairs.getValue();
 					// Compared by reference, so this only matches when w is the same String
 					// instance taken from stringOfHistWords.
 					if(arrFromAll.get(1) == w)
 					{
-						DeleteFromHistoryDatabase(arrFromAll.get(0).toString(), arrFromAll.get(2).toString());
+						DeleteFromHistoryDatabase(arrFromAll.get(0), arrFromAll.get(2));
 						// Reloads the map and lists after the delete; the iterator over the old
 						// map keeps running on the replaced instance.
 						GetHistoryFromDatabaseAndShowToListView();
@@ -451,10 +450,10 @@ public class HistoryEnglishWords extends ListFragment
 		{
 			// Counts all categories, so a nonzero result does not mean this fragment's list has
 			// rows.
-			Cursor abcd = listDb.rawQuery("SELECT COUNT(*) FROM history", null);
-			abcd.moveToFirst();
-			rows = abcd.getInt(0);
-			abcd.close();
+			Cursor cursor = listDb.rawQuery("SELECT COUNT(*) FROM history", null);
+			cursor.moveToFirst();
+			rows = cursor.getInt(0);
+			cursor.close();
 		}
 		catch(Exception e)
 		{

@@ -59,9 +59,6 @@ public class CopyDatabaseAsyncTask extends AsyncTask<Void, Integer, Boolean> {
         }
         else{
             if(!mDbHelper.checkDataBase()){
-                // Integer division happens before rounding, so firstMB is already floored and is
-                // never used afterwards.
-                long firstMB = Math.round(databaseSize / (1024 * 1024));
                 FDAlertManger.showAlert(
                         mActivity.getString(R.string.error),
                         mActivity.getString(R.string.for_initialize_app_need_storage, Util.formatSize(databaseSize, mActivity), Util.formatSize(availableInternalMemorySize, mActivity)),

@@ -81,7 +81,7 @@ public class FDFavouriteDatabaseManager {
     public void deleteAll() {
         SQLiteDatabase db = DatabaseListManager.getInstance().openDatabase();
         try {
-            db.execSQL("DELETE FROM " + "favourite");
+            db.execSQL("DELETE FROM favourite");
         } catch (Exception ignore) {
         }
         DatabaseListManager.getInstance().closeDatabase();

@@ -86,7 +86,7 @@ public class FDHistoryDatabaseManager {
     public void deleteWordById(int id, int category) {
         android.database.sqlite.SQLiteDatabase db = DatabaseListManager.getInstance().openDatabase();
         try {
-            db.execSQL("DELETE FROM history " + "WHERE " + "word_id" + " =" + id + " AND category" + " =" + category);
+            db.execSQL("DELETE FROM history WHERE word_id =" + id + " AND category =" + category);
         } catch (Exception e) {
         }
         DatabaseListManager.getInstance().closeDatabase();
