@@ -324,7 +324,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 19: {
                 SortDialog sortDialog = (SortDialog) this.payload;
-                SortDialog.Companion companion = SortDialog.Companion;
                 AdapterWithList adapterWithList = sortDialog.adapter;
                 // An adapter that was never assigned ends the click with an exception; if
                 // throwUninitialized ever returns, throw null raises NullPointerException, so this
@@ -430,7 +429,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 24: {
                 TextRecognitionTranslatorFragment host = (TextRecognitionTranslatorFragment) this.payload;
-                TextRecognitionTranslatorFragment.Companion companion = TextRecognitionTranslatorFragment.Companion;
                 host.onActionClick();
                 break;
             }

@@ -353,7 +353,6 @@ public final class CaseDispatchFunction implements Function1 {
                 VisibilityToggle.apply((VisibilityToggle) target, (Boolean) p1);
                 return unitValue;
             case 14: {
-                FDGuideSheet.Companion companion = FDGuideSheet.Companion;
                 FDGuideSheet fragment = (FDGuideSheet) target;
                 LinearLayout container = (LinearLayout) p1;
                 container.getClass();

@@ -81,7 +81,6 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 1: {
                 CodeLoginFragment codeLoginFragment = (CodeLoginFragment) this.target;
-                CodeLoginFragment.Companion companion = CodeLoginFragment.Companion;
                 // In add-login mode the entered login and normalized phone go to the add-login
                 // destination as a bundle; otherwise the code screen is simply popped off the back
                 // stack.
@@ -156,7 +155,6 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             case 18: {
                 GuideCallback guideCallback = (GuideCallback) this.target;
-                FeatureGuideFragment.Companion companion = FeatureGuideFragment.Companion;
                 ((Function0) guideCallback).invoke();
                 return;
             }
@@ -241,7 +239,6 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             case 27: {
                 MainActivity mainActivity2 = (MainActivity) this.target;
-                MainActivity.Companion companion = MainActivity.Companion;
                 // Treats the click like the system back button.
                 mainActivity2.onBackPressed();
                 return;

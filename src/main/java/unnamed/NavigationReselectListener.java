@@ -63,7 +63,6 @@ public final class NavigationReselectListener implements NavigationBarView.OnIte
     @Override
     public void onResult(Bundle bundle, String str) {
         String str2;
-        MainActivity.Companion companion = MainActivity.Companion;
         bundle.getClass();
         NavigationController navController = this.navigationController;
         NavigationState state = navController.state;

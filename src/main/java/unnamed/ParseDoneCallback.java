@@ -75,12 +75,10 @@ public final class ParseDoneCallback implements GetCallback {
                 Context pricingContext = (Context) first;
                 PricingFragment pricingFragment = (PricingFragment) second;
                 ParseUser pricingUser = (ParseUser) parseObject;
-                FDTrack.INSTANCE.getClass();
                 FDTrack.updateUserProperties();
                 // Scheduling reminders needs a context, so a null one skips only that step;
                 // tracking above has already updated.
                 if (pricingContext != null) {
-                    FDPlanReminder.INSTANCE.getClass();
                     FDPlanReminder.scheduleReminders(pricingContext);
                 }
                 // Plans are redrawn only while the fragment still has a view, by passing the
@@ -134,7 +132,6 @@ public final class ParseDoneCallback implements GetCallback {
                 // Success is tracked and the Success event is sent at once, without waiting for
                 // the session save to finish.
                 fast.dic.dict.presentation.registration_form_screen.RegistrationFormViewModel.getAnalytics(viewModel).trackSignUp(email, "email");
-                FDTrack.INSTANCE.getClass();
                 FDTrack.updateUserProperties();
                 fast.dic.dict.presentation.registration_form_screen.RegistrationFormViewModel.getEvents(viewModel).send(fast.dic.dict.presentation.registration_form_screen.RegistrationEvent.Success.INSTANCE);
                 return;

@@ -48,14 +48,12 @@ public final class PlanListUpdate implements Function0 {
             return unit;
         }
         FDParseUser user = null;
-        FDPlan.FDPlanCompanion companion = FDPlan.Companion;
         ParseUser currentUser = ParseUser.getCurrentUser();
         // Any other user type, or no signed-in user, leaves user null and yields the shared empty
         // list.
         if (currentUser instanceof FDParseUser) {
             user = (FDParseUser) currentUser;
         }
-        companion.getClass();
         List plans;
         if (user == null) {
             plans = EmptyListHolder.EMPTY;

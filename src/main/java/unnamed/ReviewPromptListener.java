@@ -39,12 +39,8 @@ public final class ReviewPromptListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         Activity activity = this.activity;
-        ReviewPrompt prompt = ReviewPrompt.INSTANCE;
-        FDTrack track = FDTrack.INSTANCE;
         Map map = MapUtils.mapOf(new Pair("store", this.storeName));
-        track.getClass();
         FDTrack.logEvent("review_prompt_rate", map);
-        ReviewPrompt.INSTANCE.getClass();
         final String packageName = this.marketPackage;
         List<Intent> intents;
         // An exact, case-sensitive match on the package name. The first two intents are pinned to

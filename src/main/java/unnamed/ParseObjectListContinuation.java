@@ -10,28 +10,26 @@ import com.parse.boltsinternal.Task;
 
 import java.util.List;
 
-public final class TaskContinuation implements Continuation {
+public final class ParseObjectListContinuation implements Continuation {
     public final int variant;
     public final List objects;
 
-    public TaskContinuation(List list, int variant) {
+    public ParseObjectListContinuation(List list, int variant) {
         this.variant = variant;
         this.objects = list;
     }
 
     @Override // com.parse.boltsinternal.Continuation
     public final Object then(Task task) {
-        int i = this.variant;
-        List list = this.objects;
         // Variants 0 and 1 select their own methods; every other value falls to the default
         // branch.
-        switch (i) {
+        switch (variant) {
             case 0:
-                return ParseObject.B(list, task);
+                return ParseObject.B(objects, task);
             case 1:
-                return ParseObject.c0(list, task);
+                return ParseObject.c0(objects, task);
             default:
-                return ParseObject.b(list, task);
+                return ParseObject.b(objects, task);
         }
     }
 }

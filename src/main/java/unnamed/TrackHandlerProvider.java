@@ -3,6 +3,6 @@
  */
 package unnamed;
 
-public interface Provider2 {
+public interface TrackHandlerProvider {
     TrackHandler get(int index);
 }

@@ -13,7 +13,7 @@ import com.parse.boltsinternal.TaskCompletionSource;
 /**
  * Continuation that forwards to one of the query's task callbacks, chosen by {@link #operation}.
  */
-public final class TaskContinuation2 implements Continuation {
+public final class ParseQueryContinuation implements Continuation {
     /**
      * 0 and 1 select their own handlers; every other value uses the default branch.
      */
@@ -22,8 +22,8 @@ public final class TaskContinuation2 implements Continuation {
     public final ParseQuery.State state;
     public final TaskCompletionSource completionSource;
 
-    public TaskContinuation2(ParseQuery parseQuery, ParseQuery.State state, TaskCompletionSource taskCompletionSource, int i) {
-        this.operation = i;
+    public ParseQueryContinuation(ParseQuery parseQuery, ParseQuery.State state, TaskCompletionSource taskCompletionSource, int operation) {
+        this.operation = operation;
         this.query = parseQuery;
         this.state = state;
         this.completionSource = taskCompletionSource;
