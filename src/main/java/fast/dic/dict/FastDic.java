@@ -363,16 +363,16 @@ public class FastDic extends Activity implements ShakeListener {
 									"WHERE w.en_word = ? ORDER BY d.en_pe_detail_id";
 
 				Cursor cursor = database.rawQuery( sql, new String[] { word.trim().toLowerCase() } );							
-				final int index = cursor.getColumnIndex("meaning");
-				final int index2 = cursor.getColumnIndex("word_id");
-				final int index3 = cursor.getColumnIndex("detail_id");
-				final int index4 = cursor.getColumnIndex("word");
-				final int index5 = cursor.getColumnIndex("d.engphonetics");
-				final int index6 = cursor.getColumnIndex("d.amrphonetics");
-				final int index7 = cursor.getColumnIndex("pos");
-				final int index8 = cursor.getColumnIndex("baseform");
-				final int index9 = cursor.getColumnIndex("simplepast");
-				final int index10 = cursor.getColumnIndex("pastparticiple");
+				final int meaningIndex = cursor.getColumnIndex("meaning");
+				final int wordIdIndex = cursor.getColumnIndex("word_id");
+				final int detailIdIndex = cursor.getColumnIndex("detail_id");
+				final int wordIndex = cursor.getColumnIndex("word");
+				final int engphoneticsIndex = cursor.getColumnIndex("d.engphonetics");
+				final int amrphoneticsIndex = cursor.getColumnIndex("d.amrphonetics");
+				final int posIndex = cursor.getColumnIndex("pos");
+				final int baseformIndex = cursor.getColumnIndex("baseform");
+				final int simplepastIndex = cursor.getColumnIndex("simplepast");
+				final int pastparticipleIndex = cursor.getColumnIndex("pastparticiple");
 				
 				List<Map> itemList = new ArrayList<Map>();
 				searchBox.setText(word, TextView.BufferType.EDITABLE);
@@ -383,7 +383,7 @@ public class FastDic extends Activity implements ShakeListener {
 					if (cursor.moveToFirst()) {  
 					    do {
 					    i ++; 								    	
-					    content = cursor.getString(index);					    					    	
+					    content = cursor.getString(meaningIndex);					    					    	
 					    try {
 					    	content =  new String(cipher.decrypt(content));	
 					    	
@@ -403,25 +403,25 @@ public class FastDic extends Activity implements ShakeListener {
 					    	content = content == null ? null : content.replaceAll("(?U)[^\\p{Print}\\p{Space}]", "");
 					    	
 							content = content.trim();			    	
-						    String wordId = cursor.getString(index2);
-						    String detailId = cursor.getString(index3);
-						    String entryWord = cursor.getString(index4);
-						    String enphonetics = cursor.getString(index5);			    
+						    String wordId = cursor.getString(wordIdIndex);
+						    String detailId = cursor.getString(detailIdIndex);
+						    String entryWord = cursor.getString(wordIndex);
+						    String enphonetics = cursor.getString(engphoneticsIndex);			    
 						    if (!enphonetics.equals("")){
 						    	enphonetics =  new String(cipher.decrypt(enphonetics));
 								enphonetics = enphonetics == null ? null : enphonetics.replaceAll("(?U)[^\\p{Print}\\p{Space}]", "");
 								enphonetics = enphonetics.trim();
 						    }
-						    String amrphonetics = cursor.getString(index6);
+						    String amrphonetics = cursor.getString(amrphoneticsIndex);
 						    if (!amrphonetics.equals("")){
 						    	amrphonetics =  new String(cipher.decrypt(amrphonetics));
 								amrphonetics = amrphonetics == null ? null : amrphonetics.replaceAll("(?U)[^\\p{Print}\\p{Space}]", "");
 								amrphonetics = amrphonetics.trim();
 						    }
-						    String pos = cursor.getString(index7);
-						    String baseform = cursor.getString(index8);
-						    String simplepast = cursor.getString(index9);
-						    String pastparticiple = cursor.getString(index10);
+						    String pos = cursor.getString(posIndex);
+						    String baseform = cursor.getString(baseformIndex);
+						    String simplepast = cursor.getString(simplepastIndex);
+						    String pastparticiple = cursor.getString(pastparticipleIndex);
 						    Map<String, String> item = new HashMap<String, String>();
 					        item.put("word_id", wordId);
 					        item.put("word", entryWord);
@@ -471,13 +471,13 @@ public class FastDic extends Activity implements ShakeListener {
 									"WHERE w.pe_word = \""+word+"\" ";	
 				
 				Cursor cursor = database.rawQuery(sql, null);				
-				final int index = cursor.getColumnIndex("word_id");
-				final int index2 = cursor.getColumnIndex("word");
-				final int index3 = cursor.getColumnIndex("detail_id");
-				final int index4 = cursor.getColumnIndex("pe_meaning");
-				final int index5 = cursor.getColumnIndex("en_meaning");
-				final int index6 = cursor.getColumnIndex("phonetics");
-				final int index7 = cursor.getColumnIndex("pos");		
+				final int wordIdIndex = cursor.getColumnIndex("word_id");
+				final int wordIndex = cursor.getColumnIndex("word");
+				final int detailIdIndex = cursor.getColumnIndex("detail_id");
+				final int peMeaningIndex = cursor.getColumnIndex("pe_meaning");
+				final int enMeaningIndex = cursor.getColumnIndex("en_meaning");
+				final int phoneticsIndex = cursor.getColumnIndex("phonetics");
+				final int posIndex = cursor.getColumnIndex("pos");		
 				
 				List<Map> itemList = new ArrayList<Map>();
 				searchBox.setText(word, TextView.BufferType.EDITABLE);
@@ -487,18 +487,18 @@ public class FastDic extends Activity implements ShakeListener {
 					if (cursor.moveToFirst()) {  
 					    do {
 					    i ++; 								    	
-					    content = cursor.getString(index2);					    					    	
+					    content = cursor.getString(wordIndex);					    					    	
 					    try {
-					    	String wordId = cursor.getString(index);
-						    String detailId = cursor.getString(index3);
+					    	String wordId = cursor.getString(wordIdIndex);
+						    String detailId = cursor.getString(detailIdIndex);
 						    String sWord = content;						    					    						    						    
-						    String enMeaning = cursor.getString(index5);
+						    String enMeaning = cursor.getString(enMeaningIndex);
 					    	enMeaning =  new String(cipher.decrypt(enMeaning));	
 					    	enMeaning = enMeaning == null ? null : enMeaning.replaceAll("(?U)[^\\p{Print}\\p{Space}]", "");
 							enMeaning = enMeaning.trim();
 							String peMeaning = "";
-					    	if (!cursor.getString(index4).equals("")){
-					    		peMeaning = cursor.getString(index4);
+					    	if (!cursor.getString(peMeaningIndex).equals("")){
+					    		peMeaning = cursor.getString(peMeaningIndex);
 					    		peMeaning =  new String(cipher.decrypt(peMeaning));
 					    		if(peMeaning.contains("("))
 								{
@@ -517,13 +517,13 @@ public class FastDic extends Activity implements ShakeListener {
 				    				    		
 					    	}
 					    	String phonetics = "";		
-					    	if (!cursor.getString(index6).equals("")){
-					    		phonetics = cursor.getString(index6);
+					    	if (!cursor.getString(phoneticsIndex).equals("")){
+					    		phonetics = cursor.getString(phoneticsIndex);
 					    		phonetics =  new String(cipher.decrypt(phonetics));				    		
 					    		phonetics = phonetics == null ? null : phonetics.replaceAll("(?U)[^\\p{Print}\\p{Space}]", "");
 					    		phonetics = phonetics.trim();				    				    		
 					    	}
-					    	String pos = cursor.getString(index7);
+					    	String pos = cursor.getString(posIndex);
 					    	Map<String, String> item = new HashMap<String, String>();
 					        item.put("word_id", wordId);
 					        item.put("word", sWord);
@@ -1034,18 +1034,18 @@ public class FastDic extends Activity implements ShakeListener {
 							"WHERE en_pe_detail_id = \""+ detailId +"\" ";
 		}	
 		Cursor cursor = database.rawQuery(sql, null);		
-		final int index1 = cursor.getColumnIndex("sentence_id");		
-		final int index2 = cursor.getColumnIndex("en_sentence");
-		final int index3 = cursor.getColumnIndex("pe_sentence");
+		final int sentenceIdIndex = cursor.getColumnIndex("sentence_id");		
+		final int enSentenceIndex = cursor.getColumnIndex("en_sentence");
+		final int peSentenceIndex = cursor.getColumnIndex("pe_sentence");
 		listContent = new ArrayList<Map>();
 		
 		if ((cursor != null) && (cursor.moveToFirst())) {  				
 		   int i = 0;
 		   do {
 			 i++;
-			 String sentence_id = cursor.getString(index1); 
-			 String en_sentence = cursor.getString(index2);
-			 String pe_sentence = cursor.getString(index3);
+			 String sentence_id = cursor.getString(sentenceIdIndex); 
+			 String en_sentence = cursor.getString(enSentenceIndex);
+			 String pe_sentence = cursor.getString(peSentenceIndex);
 			 //-----------FILLING THE DETAILS ARRAY---------------
 			 try {
 					en_sentence =  new String(cipher.decrypt(en_sentence));
@@ -1119,22 +1119,22 @@ public class FastDic extends Activity implements ShakeListener {
 								"WHERE d.en_pe_detail_id = \""+data_value+"\"";
 		}	
 		Cursor cursor = database.rawQuery( sql, null );							
-		final int index = cursor.getColumnIndex("meaning");
-		final int index2 = cursor.getColumnIndex("word_id");
-		final int index3 = cursor.getColumnIndex("detail_id");
-		final int index4 = cursor.getColumnIndex("word");
-		final int index5 = cursor.getColumnIndex("d.engphonetics");
-		final int index6 = cursor.getColumnIndex("d.amrphonetics");
-		final int index7 = cursor.getColumnIndex("pos");
-		final int index8 = cursor.getColumnIndex("baseform");
-		final int index9 = cursor.getColumnIndex("simplepast");
-		final int index10 = cursor.getColumnIndex("pastparticiple");
+		final int meaningIndex = cursor.getColumnIndex("meaning");
+		final int wordIdIndex = cursor.getColumnIndex("word_id");
+		final int detailIdIndex = cursor.getColumnIndex("detail_id");
+		final int wordIndex = cursor.getColumnIndex("word");
+		final int engphoneticsIndex = cursor.getColumnIndex("d.engphonetics");
+		final int amrphoneticsIndex = cursor.getColumnIndex("d.amrphonetics");
+		final int posIndex = cursor.getColumnIndex("pos");
+		final int baseformIndex = cursor.getColumnIndex("baseform");
+		final int simplepastIndex = cursor.getColumnIndex("simplepast");
+		final int pastparticipleIndex = cursor.getColumnIndex("pastparticiple");
 		listContent = new ArrayList<Map>();		
 		if ((cursor.getCount() > 0) && (cursor.moveToFirst())) {  
 			int i = 0;
 		    do {
 		    	i ++;							    	
-			    content = cursor.getString(index);
+			    content = cursor.getString(meaningIndex);
 			    try {
 			    	content =  new String(cipher.decrypt(content));	
 			    	if(content.contains("("))
@@ -1152,25 +1152,25 @@ public class FastDic extends Activity implements ShakeListener {
 			    	
 			    	content = content == null ? null : content.replaceAll("(?U)[^\\p{Print}\\p{Space}]", "");
 					content = content.trim();			    	
-				    String wordId = cursor.getString(index2);
-				    String detailId = cursor.getString(index3);
-				    String word = cursor.getString(index4);
-				    String enphonetics = cursor.getString(index5);			    
+				    String wordId = cursor.getString(wordIdIndex);
+				    String detailId = cursor.getString(detailIdIndex);
+				    String word = cursor.getString(wordIndex);
+				    String enphonetics = cursor.getString(engphoneticsIndex);			    
 				    if (!enphonetics.equals("")){
 				    	enphonetics =  new String(cipher.decrypt(enphonetics));
 						enphonetics = enphonetics == null ? null : enphonetics.replaceAll("(?U)[^\\p{Print}\\p{Space}]", "");
 						enphonetics = enphonetics.trim();
 				    }
-				    String amrphonetics = cursor.getString(index6);
+				    String amrphonetics = cursor.getString(amrphoneticsIndex);
 				    if (!amrphonetics.equals("")){
 				    	amrphonetics =  new String(cipher.decrypt(amrphonetics));
 						amrphonetics = amrphonetics == null ? null : amrphonetics.replaceAll("(?U)[^\\p{Print}\\p{Space}]", "");
 						amrphonetics = amrphonetics.trim();
 				    }
-				    String pos = cursor.getString(index7);
-				    String baseForm = cursor.getString(index8);
-				    String simplepast = cursor.getString(index9);
-				    String pastparticiple = cursor.getString(index10);
+				    String pos = cursor.getString(posIndex);
+				    String baseForm = cursor.getString(baseformIndex);
+				    String simplepast = cursor.getString(simplepastIndex);
+				    String pastparticiple = cursor.getString(pastparticipleIndex);
 				    Map<String, String> item = new HashMap<String, String>();
 					item.put("word_id", wordId);
 					item.put("word", word);
@@ -1210,14 +1210,14 @@ public class FastDic extends Activity implements ShakeListener {
     			"WHERE en_word_id = \""+ data + "\" ";
 		
 		Cursor cursor = database.rawQuery(sql, null);		
-		final int index1 = cursor.getColumnIndex("audio");
+		final int audioIndex = cursor.getColumnIndex("audio");
 		listContent = new ArrayList<String>();
 		
 		if ((cursor.getCount() > 0) && (cursor.moveToFirst())) {  				
 		   int i = 0;
 		   do {
 			 i++;
-			 String audio1 = cursor.getString(index1);
+			 String audio1 = cursor.getString(audioIndex);
 			 try {
 					audio1 =  new String(cipher.decrypt(audio1));
 					audio1 = audio1 == null ? null : audio1.replaceAll("(?U)[^\\p{Print}\\p{Space}]", "");
@@ -1241,14 +1241,14 @@ public class FastDic extends Activity implements ShakeListener {
     			"WHERE en_word_id = \""+ data + "\" ";
 		
 		Cursor cursor = database.rawQuery(sql, null);		
-		final int index1 = cursor.getColumnIndex("audio");
+		final int audioIndex = cursor.getColumnIndex("audio");
 		listContent = new ArrayList<String>();
 		
 		if ((cursor.getCount() > 0) && (cursor.moveToFirst())) {  				
 		   int i = 0;
 		   do {
 			 i++;
-			 String audio1 = cursor.getString(index1);
+			 String audio1 = cursor.getString(audioIndex);
 			 try {
 					audio1 =  new String(cipher.decrypt(audio1));
 					audio1 = audio1 == null ? null : audio1.replaceAll("(?U)[^\\p{Print}\\p{Space}]", "");
@@ -1668,18 +1668,18 @@ public class FastDic extends Activity implements ShakeListener {
 		favouriteMap = new HashMap<String,ArrayList<String>>();
 		String sql = "SELECT word_id, word, category FROM favourite ORDER BY favourite_id DESC";
 		Cursor cursor = writableDatabase.rawQuery(sql,null);
-		final int index1 = cursor.getColumnIndex("word_id");
-		final int index2 = cursor.getColumnIndex("word");
-		final int index3 = cursor.getColumnIndex("category");
+		final int wordIdIndex = cursor.getColumnIndex("word_id");
+		final int wordIndex = cursor.getColumnIndex("word");
+		final int categoryIndex = cursor.getColumnIndex("category");
 		favouriteRows = new ArrayList<Map>();
 		List<String> wordList = new ArrayList<String>();
 		if ((cursor != null) && (cursor.moveToFirst())) {  				
 		   int i = 0;
 		   do {
 			  i++;
-			  String wordId = cursor.getString(index1);
-			  String word = cursor.getString(index2);
-			  String category = cursor.getString(index3);
+			  String wordId = cursor.getString(wordIdIndex);
+			  String word = cursor.getString(wordIndex);
+			  String category = cursor.getString(categoryIndex);
 			  ArrayList<String> list = new ArrayList<String>();
 			  list.add(wordId);
 			  list.add(word);
